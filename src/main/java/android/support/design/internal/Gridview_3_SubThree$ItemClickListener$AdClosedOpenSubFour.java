@@ -1,0 +1,22 @@
+package android.support.design.internal;
+
+import android.support.transition.a_2;
+
+import com.google.android.gms.ads.b_2;
+
+class Gridview_3_SubThree$ItemClickListener$AdClosedOpenSubFour extends b_2
+{
+    final a_2 item;
+    final Gridview_3_SubThree$ItemClickListener listener;
+    
+    Gridview_3_SubThree$ItemClickListener$AdClosedOpenSubFour(final Gridview_3_SubThree$ItemClickListener listener, final a_2 item) {
+        this.listener = listener;
+        this.item = item;
+    }
+    
+    @Override
+    public void a() {
+        this.listener.activity.loadAdRequest();
+        this.listener.openSubFour(this.item);
+    }
+}

@@ -1,0 +1,22 @@
+package android.support.design.internal;
+
+import android.support.transition.a_2;
+
+import com.google.android.gms.ads.b_2;
+
+class Gridview_Main$ItemClickListener$AdClosedOpenSubOne extends b_2
+{
+    final a_2 item;
+    final Gridview_Main$ItemClickListener listener;
+    
+    Gridview_Main$ItemClickListener$AdClosedOpenSubOne(final Gridview_Main$ItemClickListener listener, final a_2 item) {
+        this.listener = listener;
+        this.item = item;
+    }
+    
+    @Override
+    public void a() {
+        this.listener.activity.requestInterstitialAd();
+        this.listener.openSubOne(this.item);
+    }
+}

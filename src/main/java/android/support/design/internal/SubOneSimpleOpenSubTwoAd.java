@@ -1,0 +1,21 @@
+package android.support.design.internal;
+
+import android.support.transition.a_2;
+
+import com.google.android.gms.ads.b_2;
+
+class SubOneSimpleOpenSubTwoAd extends b_2 {
+    final SubOneSimpleItemClickListener listener;
+    final a_2 item;
+
+    SubOneSimpleOpenSubTwoAd(SubOneSimpleItemClickListener listener, a_2 item) {
+        this.listener = listener;
+        this.item = item;
+    }
+
+    @Override
+    public void a() {
+        this.listener.subOne.loadAdMobInterstitial();
+        this.listener.openSubTwo(this.item);
+    }
+}

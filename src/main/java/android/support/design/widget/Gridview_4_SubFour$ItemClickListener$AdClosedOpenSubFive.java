@@ -1,0 +1,18 @@
+package android.support.design.widget;
+
+class Gridview_4_SubFour$ItemClickListener$AdClosedOpenSubFive extends com.google.android.gms.ads.b_2
+{
+    final android.support.transition.a_2 item;
+    final Gridview_4_SubFour$ItemClickListener listener;
+    
+    Gridview_4_SubFour$ItemClickListener$AdClosedOpenSubFive(final Gridview_4_SubFour$ItemClickListener listener, final android.support.transition.a_2 item) {
+        this.listener = listener;
+        this.item = item;
+    }
+    
+    @Override
+    public void a() {
+        this.listener.activity.loadInterstitialAd();
+        this.listener.openSubFive(this.item);
+    }
+}

@@ -1,0 +1,18 @@
+package android.support.design.widget;
+
+class Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal extends com.google.android.gms.ads.b_2
+{
+    final android.support.transition.a_2 item;
+    final Gridview_5_SubFive$ItemClickListener listener;
+    
+    Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal(final Gridview_5_SubFive$ItemClickListener listener, final android.support.transition.a_2 item) {
+        this.listener = listener;
+        this.item = item;
+    }
+    
+    @Override
+    public void a() {
+        this.listener.activity.loadInterstitialAd();
+        this.listener.openFinal(this.item);
+    }
+}

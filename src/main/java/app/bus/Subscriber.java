@@ -1,0 +1,5 @@
+package app.bus;
+
+public interface Subscriber<T> {
+    void onValue(Event<T> event);
+}

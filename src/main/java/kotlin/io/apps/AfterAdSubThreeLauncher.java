@@ -1,0 +1,21 @@
+package kotlin.io.apps;
+
+import android.support.transition.a_2;
+
+import com.google.android.gms.ads.AdListener;
+
+class AfterAdSubThreeLauncher extends AdListener {
+    final Listview_2_SubTwo$ItemClickHandler handler;
+    final a_2 entry;
+
+    AfterAdSubThreeLauncher(final Listview_2_SubTwo$ItemClickHandler handler, final a_2 entry) {
+        this.handler = handler;
+        this.entry = entry;
+    }
+
+    @Override
+    public void a() {
+        handler.listview.loadGoogleInterstitial();
+        handler.openSubThree(entry);
+    }
+}

@@ -1,0 +1,129 @@
+package kotlin.io.apps;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.transition.a_2;
+import android.text.Html;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import ca.law.handbook.R;
+
+import kotlin.js.center.Listview_Final;
+
+class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListener {
+    final Listview_1_SubOne listview;
+
+    Listview_1_SubOne$ItemClickHandler(final Listview_1_SubOne listview) {
+        this.listview = listview;
+    }
+
+    final void openSubTwo(final a_2 entry) {
+        final String title = entry.g();
+        final Toast toast = Toast.makeText(this.listview, Html.fromHtml(title), 0);
+        toast.show();
+        final Intent intent = new Intent(this.listview, Listview_2_SubTwo.class);
+        intent.putExtra("Main Type", this.listview.mainType);
+        intent.putExtra("Subone Type", entry.g());
+        intent.putExtra("Developer_Name", this.listview.developerName);
+        final boolean isBangla = this.listview.languageType.equalsIgnoreCase("Bangla");
+        if (isBangla) {
+            intent.putExtra("Type", "Bangla");
+        } else {
+            intent.putExtra("Type", "English");
+        }
+
+        this.listview.startActivity(intent);
+    }
+
+    final void openFinal(final a_2 entry) {
+        final String title = entry.g();
+        final Toast toast = Toast.makeText(this.listview.getApplicationContext(), Html.fromHtml(title), 0);
+        toast.show();
+        final Intent intent = new Intent(this.listview, Listview_Final.class);
+        intent.putExtra("Main Type", this.listview.mainType);
+        intent.putExtra("Subone Type", entry.g());
+        intent.putExtra("Subtwo Type", "");
+        intent.putExtra("Subthree Type", "");
+        intent.putExtra("Subfour Type", "");
+        intent.putExtra("Subfive Type", "");
+        intent.putExtra("Developer_Name", this.listview.developerName);
+        final boolean isBangla = this.listview.languageType.equalsIgnoreCase("Bangla");
+        if (isBangla) {
+            intent.putExtra("Type", "Bangla");
+        } else {
+            intent.putExtra("Type", "English");
+        }
+
+        this.listview.startActivity(intent);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
+        final a_2 entry = (a_2) listview.articleAdapter.getItem(position);
+        if (entry.e() == 1) {
+            if (listview.languageType.equalsIgnoreCase("Bangla")) {
+                listview.pageIndex = listview.getSubtwoStatusBangla(entry.g());
+            } else {
+                listview.pageIndex = listview.getSubtwoStatus(entry.g());
+            }
+            // Every Click_Count-th click shows an interstitial; the next screen opens when it is closed
+            if (listview.pageIndex == 1) {
+                listview.adCounter = Integer.valueOf(listview.getString(R.string.Click_Count));
+                if (++listview.selectedPosition == listview.adCounter) {
+                    listview.selectedPosition = 0;
+                    if (listview.googleInterstitialAd.b()) {
+                        listview.googleInterstitialAd.c();
+                    } else if (listview.facebookInterstitialAd.isAdLoaded()) {
+                        listview.facebookInterstitialAd.show();
+                    } else {
+                        openFinal(entry);
+                    }
+                } else {
+                    openFinal(entry);
+                }
+                listview.googleInterstitialAd.a(new AfterAdFinalLauncher(this, entry));
+            } else if (listview.pageIndex == 2) {
+                listview.adCounter = Integer.valueOf(listview.getString(R.string.Click_Count));
+                if (++listview.selectedPosition == listview.adCounter) {
+                    listview.selectedPosition = 0;
+                    if (listview.googleInterstitialAd.b()) {
+                        listview.googleInterstitialAd.c();
+                    } else if (listview.facebookInterstitialAd.isAdLoaded()) {
+                        listview.facebookInterstitialAd.show();
+                    } else {
+                        openSubTwo(entry);
+                    }
+                } else {
+                    openSubTwo(entry);
+                }
+                listview.googleInterstitialAd.a(new AfterAdSubTwoLauncher(this, entry));
+            }
+        } else {
+            final String packageName = entry.i();
+            final PackageManager packageManager = listview.getPackageManager();
+            try {
+                Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+                if (launchIntent == null) {
+                    throw new PackageManager.NameNotFoundException();
+                }
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                listview.startActivity(launchIntent);
+            } catch (PackageManager.NameNotFoundException notInstalled) {
+                if (listview.developerName.trim().length() > 0) {
+                    Toast.makeText(listview.getApplicationContext(), entry.g(), Toast.LENGTH_SHORT).show();
+                    try {
+                        listview.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    } catch (ActivityNotFoundException anfe) {
+                        listview.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                    }
+                } else {
+                    Toast.makeText(listview.getApplicationContext(), listview.getString(R.string.Download_Apps), Toast.LENGTH_LONG).show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package kotlin.io.apps;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.f;
+import android.support.transition.a_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import ca.law.handbook.R;
+
+import java.util.ArrayList;
+
+public class MoreApps_Listview extends AppCompatActivity {
+    String developerName;
+    SQLiteDatabase database;
+    f adapter;
+    ListView listView;
+    ArrayList<String> names = new ArrayList<>();
+    ArrayList<String> images = new ArrayList<>();
+    ArrayList<String> links = new ArrayList<>();
+    ArrayList<String> descriptions = new ArrayList<>();
+    ArrayList<a_2> entries = new ArrayList<>();
+
+    @Override
+    public boolean o() {
+        finish();
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.moreapps_listview);
+        ActionBar actionBar = m();
+        actionBar.a("More Application");
+        actionBar.d(true);
+        developerName = getIntent().getStringExtra("Developer_Name");
+        database = openOrCreateDatabase("MoreApps", 0, null);
+        listView = (ListView) findViewById(R.id.menuLv2);
+        adapter = new f(this, R.layout.moreapps_listview_entry_item, entries);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String packageName = entries.get(position).i();
+                PackageManager packageManager = getPackageManager();
+                try {
+                    Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+                    if (launchIntent == null) {
+                        throw new PackageManager.NameNotFoundException();
+                    }
+                    launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    startActivity(launchIntent);
+                } catch (PackageManager.NameNotFoundException notInstalled) {
+                    if (developerName.length() > 0) {
+                        Toast.makeText(getApplicationContext(), entries.get(position).g(), Toast.LENGTH_SHORT).show();
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                        } catch (ActivityNotFoundException anfe) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                        }
+                    } else {
+                        // Without a developer name, show the app's details in a dialog instead of the store
+                        View dialogView = LayoutInflater.from(MoreApps_Listview.this)
+                                .inflate(R.layout.playstore_dialog, null, false);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(MoreApps_Listview.this);
+                        builder.setView(dialogView);
+                        final AlertDialog dialog = builder.create();
+                        dialog.show();
+                        ((TextView) dialogView.findViewById(R.id.Ads_AppName)).setText(entries.get(position).g());
+                        ((TextView) dialogView.findViewById(R.id.PlayStore_Instruction))
+                                .setText(getString(R.string.Download_Apps));
+                        WebView descriptionView = (WebView) dialogView.findViewById(R.id.Ads_AppDes);
+                        descriptionView.getSettings().setSupportZoom(true);
+                        descriptionView.getSettings().setBuiltInZoomControls(true);
+                        descriptionView.getSettings().setDomStorageEnabled(true);
+                        descriptionView.getSettings().setCacheMode(-1);
+                        descriptionView.loadDataWithBaseURL(null,
+                                "<div style=\"text-align: justify\">" + entries.get(position).a() + "</div>",
+                                "text/html", "utf-8", null);
+                        ((Button) dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View button) {
+                                dialog.dismiss();
+                            }
+                        });
+                    }
+                }
+            }
+        });
+        loadMoreApps();
+    }
+
+    public void loadMoreApps() {
+        try {
+            Cursor cursor = database.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+            int nameIndex = cursor.getColumnIndex("name");
+            int imageIndex = cursor.getColumnIndex("image");
+            int descriptionIndex = cursor.getColumnIndex("des");
+            int linkIndex = cursor.getColumnIndex("link");
+            entries.clear();
+            if (cursor.moveToFirst()) {
+                names.clear();
+                images.clear();
+                links.clear();
+                descriptions.clear();
+                do {
+                    String name = cursor.getString(nameIndex);
+                    String image = cursor.getString(imageIndex);
+                    String description = cursor.getString(descriptionIndex);
+                    String link = cursor.getString(linkIndex);
+                    // Skip duplicate app names
+                    if (!names.contains(name)) {
+                        names.add(name);
+                        images.add(image);
+                        links.add(link);
+                        descriptions.add(description);
+                    }
+                } while (cursor.moveToNext());
+                cursor.close();
+            }
+            for (int i = 0; i < names.size(); i++) {
+                a_2 entry = new a_2();
+                entry.f(names.get(i));
+                entry.e(images.get(i));
+                entry.h(links.get(i));
+                entry.i(descriptions.get(i));
+                entry.i("");
+                entry.a(descriptions.get(i));
+                entries.add(entry);
+            }
+        } catch (Exception ignored) {
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

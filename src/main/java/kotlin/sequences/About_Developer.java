@@ -1,0 +1,48 @@
+package kotlin.sequences;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.e;
+
+import ca.law.handbook.R;
+
+public class About_Developer extends e {
+
+    @Override
+    public boolean o() {
+        this.finish();
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.about_developer);
+        a_2 actionBar = this.m();
+        actionBar.a("About");
+        actionBar.d(true);
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = getPackageManager().getPackageInfo(this.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String version = packageInfo.versionName;
+        ((TextView)findViewById(R.id.Current_Version)).setText("Version :  "+version);
+        String about = getString(R.string.About);
+        WebView aboutHtml = (WebView)findViewById(R.id.About);
+        aboutHtml.getSettings().setSupportZoom(true);
+        aboutHtml.getSettings().setBuiltInZoomControls(true);
+        aboutHtml.getSettings().setDomStorageEnabled(true);
+        aboutHtml.loadDataWithBaseURL(null, about, "text/html", "utf-8", null);
+     }
+
+
+
+}
