@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ca.law.handbook.R;
 
-public class About_Developer extends e {
+public class About_Developer extends AppCompatActivity {
 
     @Override
-    public boolean o() {
+    public boolean onSupportNavigateUp() {
         this.finish();
         return true;
     }
@@ -24,9 +24,9 @@ public class About_Developer extends e {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.about_developer);
-        a_2 actionBar = this.m();
-        actionBar.a("About");
-        actionBar.d(true);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setTitle("About");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         PackageInfo packageInfo = null;
         try {
             packageInfo = getPackageManager().getPackageInfo(this.getPackageName(), 0);

@@ -1,0 +1,4 @@
+package app.bus;
+
+public final class Event<T> {
+}
