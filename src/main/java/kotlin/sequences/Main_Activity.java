@@ -13,13 +13,13 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.internal.Gridview_Main;
-import android.support.transition.ListItem;
+import android.support.transition.a_2;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ca.law.handbook.R;
 
@@ -40,8 +40,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Main_Activity extends e {
-    ArrayList<ListItem> apps = new ArrayList();
+public class Main_Activity extends AppCompatActivity {
+    ArrayList<a_2> apps = new ArrayList();
     String language = null;
     SQLiteDatabase moreAppsDb;
     SQLiteDatabase infoDb;
@@ -96,7 +96,7 @@ public class Main_Activity extends e {
         if (isNetworkAvailable()) {
             FetchMoreAppsTask fetchMoreAppsTask = new FetchMoreAppsTask();
             try {
-                fetchMoreAppsTask.execute(new String[]{"http://apps-server.example/AndroidApps/more_apps.php"});
+                fetchMoreAppsTask.execute(new String[]{getString(R.string.More_Apps_Url)});
             } catch (Exception e) { }
         }
         new Handler().postDelayed(new Runnable() {
@@ -122,7 +122,7 @@ public class Main_Activity extends e {
 
     public void loadMoreApps() {
         try {
-            ListItem listItem;
+            a_2 listItem;
             Cursor c = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
             int nameIndex = c.getColumnIndex("name");
             int imageIndex = c.getColumnIndex("image");
@@ -153,18 +153,18 @@ public class Main_Activity extends e {
                 c.close();
             }
             for (int i = 0; i < this.names.size(); i++) {
-                listItem = new ListItem();
-                listItem.setName(this.names.get(i));
-                listItem.setImage(this.images.get(i));
-                listItem.setLink(this.links.get(i));
-                listItem.setDescription(this.descriptions.get(i));
+                listItem = new a_2();
+                listItem.f(this.names.get(i));
+                listItem.e(this.images.get(i));
+                listItem.h(this.links.get(i));
+                listItem.i(this.descriptions.get(i));
                 if (i == 0) {
-                    listItem.setDescription("More Apps List");
+                    listItem.i("More Apps List");
                 } else {
-                    listItem.setDescription("");
+                    listItem.i("");
                 }
-                listItem.setLabel("");
-                listItem.setType(2);
+                listItem.a("");
+                listItem.a(2);
             }
         } catch (Exception e) {
         }

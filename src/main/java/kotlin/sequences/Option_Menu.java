@@ -69,8 +69,8 @@ public class Option_Menu extends AppCompatActivity {
         setContentView(R.layout.option_menu);
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.a("Option Menu / Setting");
-        actionBar.d(true);
+        actionBar.setTitle("Option Menu / Setting");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         Button clearApps = (Button) findViewById(R.id.ClearCaches);
         clearApps.setOnClickListener(new View.OnClickListener() {

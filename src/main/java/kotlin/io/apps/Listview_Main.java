@@ -1,0 +1,300 @@
+package kotlin.io.apps;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.transition.a_2;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+
+import ca.law.handbook.R;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import kotlin.sequences.About_Developer;
+import kotlin.sequences.Option_Menu;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Listview_Main extends AppCompatActivity {
+
+    public static final String CREATE_ARTICLES = "CREATE TABLE IF NOT EXISTS articles(id INTEGER PRIMARY KEY, maintitle TEXT, subonetitle TEXT, subtwotitle TEXT, subonesh TEXT, subtwosh TEXT, sectionheader TEXT, name TEXT, mobone TEXT, telephone TEXT, email TEXT, fax TEXT, mainimage TEXT, suboneimage TEXT, subtwoimage TEXT, finalimage TEXT, mainsh TEXT, subthreetitle TEXT, subthreeimage TEXT, subthreesh TEXT,subfourtitle TEXT,subfourimage TEXT, subfoursh TEXT, subfivetitle TEXT, subfiveimage TEXT, subfivesh TEXT, mainsort INTEGER, subonesort INTEGER, subtwosort INTEGER, subthreesort INTEGER, subfoursort INTEGER, subfivesort INTEGER, mainbdtt TEXT, mainbdsh TEXT, onebdtt TEXT, onebdsh TEXT, twobdtt TEXT, twobdsh TEXT, threebdtt TEXT, threebdsh TEXT, fourbdtt TEXT, fourbdsh TEXT, fivebdtt TEXT, fivebdsh TEXT, namebd TEXT,finalbdsh TEXT, maindes TEXT, onedes TEXT, twodes TEXT, threedes TEXT, fourdes TEXT, fivedes TEXT, finaldes TEXT)";
+
+    // The server's JSON fields, in the order of the articles columns below
+    static final String[] ARTICLE_FIELDS = {"Maintitle", "Subonetitle", "Subtwotitle", "Subonesh", "Subtwosh", "Sectionheader", "Name", "Mobone", "Telephone", "Email", "Fax", "Mainimage", "Suboneimage", "Subtwoimage", "Finalimage", "Mainsh", "Subthreetitle", "Subthreeimage", "Subthreesh", "Subfourtitle", "Subfourimage", "Subfoursh", "Subfivetitle", "Subfiveimage", "Subfivesh", "Mainidmanual", "Suboneidmanual", "Subtwoidmanual", "Subthreeidmanual", "Subfouridmanual", "Subfiveidmanual", "MaintitleBangla", "Mainshbangla", "SubonetitleBangla", "Suboneshbangla", "SubtwotitleBangla", "Subtwoshbangla", "Subthreetitlebangla", "Subthreeshbangla", "Subfourtitlebangla", "Subfourshbangla", "Subfivetitlebangla", "Subfiveshbangla", "Namebangla", "Sectionheaderbangla", "Maindescription", "Subonedescription", "Subtwodescription", "Subthreedescription", "Subfourdescription", "Subfivedescription", "FinalDescription"};
+    static final String ARTICLE_COLUMNS = "maintitle,subonetitle,subtwotitle,subonesh,subtwosh,sectionheader,name,mobone,telephone,email,fax,mainimage,suboneimage,subtwoimage,finalimage,mainsh,subthreetitle,subthreeimage,subthreesh,subfourtitle,subfourimage,subfoursh,subfivetitle,subfiveimage,subfivesh,mainsort,subonesort,subtwosort,subthreesort,subfoursort,subfivesort,mainbdtt,mainbdsh,onebdtt,onebdsh,twobdtt,twobdsh,threebdtt,threebdsh,fourbdtt,fourbdsh,fivebdtt,fivebdsh,namebd,finalbdsh,maindes,onedes,twodes,threedes,fourdes,fivedes,finaldes";
+
+    int adCounter;
+    public int selectedPosition = 0;
+    String developerName = "";
+    android.support.design.widget.e articleAdapter;
+    ArrayList<a_2> items = new ArrayList<a_2>();
+    SQLiteDatabase articlesDb, moreAppsDb;
+    ProgressDialog progressDialog;
+    InterstitialAd facebookInterstitialAd;
+    com.google.android.gms.ads.InterstitialAd googleInterstitialAd;
+
+    public static boolean isNetworkAvailable(Context context) {
+        boolean haveConnectedWifi = false;
+        boolean haveConnectedMobile = false;
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo ni : cm.getAllNetworkInfo()) {
+            if (ni.getTypeName().equalsIgnoreCase("WIFI") && ni.isConnected())
+                haveConnectedWifi = true;
+            if (ni.getTypeName().equalsIgnoreCase("MOBILE") && ni.isConnected())
+                haveConnectedMobile = true;
+        }
+        return haveConnectedWifi || haveConnectedMobile;
+    }
+
+    // Posts the admin key to the server and returns its answer
+    public static String post(String address) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoInput(true);
+        connection.setDoOutput(true);
+        OutputStream os = connection.getOutputStream();
+        os.write(new Uri.Builder().appendQueryParameter("admin", "YOUR_ADMIN_KEY").build().getEncodedQuery().getBytes("UTF-8"));
+        os.close();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+        StringBuilder sb = new StringBuilder();
+        String line;
+        while ((line = reader.readLine()) != null) {
+            sb.append(line);
+        }
+        reader.close();
+        return sb.toString();
+    }
+
+    // The downloaded list replaces all stored articles
+    public static void saveArticles(SQLiteDatabase articlesDb, String result) throws JSONException {
+        JSONObject jsonObject = new JSONObject(result);
+        if (jsonObject.getInt("success") != 1) {
+            return;
+        }
+        JSONArray articles = jsonObject.getJSONArray("details");
+        articlesDb.execSQL("DELETE FROM articles");
+        String marks = "?" + new String(new char[ARTICLE_FIELDS.length - 1]).replace("\0", ",?");
+        SQLiteStatement saveArticleStatement = articlesDb.compileStatement("INSERT INTO articles (" + ARTICLE_COLUMNS + ") VALUES (" + marks + ")");
+        for (int i = 0; i < articles.length(); i++) {
+            JSONObject article = articles.getJSONObject(i);
+            for (int field = 0; field < ARTICLE_FIELDS.length; field++) {
+                saveArticleStatement.bindString(field + 1, article.getString(ARTICLE_FIELDS[field]));
+            }
+            saveArticleStatement.execute();
+        }
+    }
+
+    // One row per main title in mainsort order, then, without a query, the other apps
+    public static void loadMainTitles(SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb, ArrayList<a_2> items, String query) {
+        items.clear();
+        String likePattern = "%" + query + "%";
+        Cursor cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle LIKE ? OR maindes LIKE ? ORDER BY mainsort ASC", new String[]{likePattern, likePattern});
+        ArrayList<String> titles = new ArrayList<String>();
+        while (cursor.moveToNext()) {
+            String title = cursor.getString(cursor.getColumnIndex("maintitle"));
+            if (!titles.contains(title)) {
+                titles.add(title);
+                a_2 item = new a_2();
+                item.f(title);
+                item.e(cursor.getString(cursor.getColumnIndex("mainimage")));
+                item.i(cursor.getString(cursor.getColumnIndex("mainsh")));
+                item.a(cursor.getString(cursor.getColumnIndex("maindes")));
+                item.a(1);
+                items.add(item);
+            }
+        }
+        cursor.close();
+        if (query.length() > 0) {
+            return;
+        }
+        try {
+            Cursor apps = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+            ArrayList<String> names = new ArrayList<String>();
+            while (apps.moveToNext()) {
+                String name = apps.getString(apps.getColumnIndex("name"));
+                if (!names.contains(name)) {
+                    a_2 app = new a_2();
+                    app.f(name);
+                    app.e(apps.getString(apps.getColumnIndex("image")));
+                    app.h(apps.getString(apps.getColumnIndex("link")));
+                    app.i(names.isEmpty() ? "More Apps List" : "");
+                    app.a("");
+                    app.a(2);
+                    names.add(name);
+                    items.add(app);
+                }
+            }
+            apps.close();
+        } catch (Exception ex) {
+        }
+    }
+
+    // 1: the title has no sub level, 2: it has
+    public static int getSuboneStatus(SQLiteDatabase articlesDb, String maintitle) {
+        int flag = 0;
+        Cursor cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ?", new String[]{maintitle});
+        int subOneTitle = cursor.getColumnIndex("subonetitle");
+        while (cursor.moveToNext()) {
+            flag = cursor.getString(subOneTitle).trim().length() > 0 ? 2 : 1;
+        }
+        cursor.close();
+        return flag;
+    }
+
+    // Opens the developer's store page, or this app's page when there is no developer name
+    public static void openStore(Context context, String developerName) {
+        if (developerName.trim().length() > 0) {
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + developerName)));
+            } catch (ActivityNotFoundException anfe) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=" + developerName)));
+            }
+        } else {
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+            } catch (ActivityNotFoundException anfe) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            }
+        }
+    }
+
+    // The menu entries of both main screens; true when the item opened a screen
+    public static boolean openMenuScreen(AppCompatActivity activity, int itemId, String developerName) {
+        if (itemId == R.id.options) {
+            activity.startActivity(new Intent(activity, Option_Menu.class));
+            activity.finish();
+        } else if (itemId == R.id.about) {
+            activity.startActivity(new Intent(activity, About_Developer.class));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public int getSuboneStatus(String maintitle) {
+        return getSuboneStatus(articlesDb, maintitle);
+    }
+
+    final void loadGoogleInterstitial() {
+        googleInterstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    public void loadArticles(String query) {
+        loadMainTitles(articlesDb, moreAppsDb, items, query);
+        articleAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_listview);
+
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab.setImageResource(R.drawable.pluss_icon);
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openStore(Listview_Main.this, developerName);
+            }
+        });
+
+        facebookInterstitialAd = new InterstitialAd(this, getString(R.string.FB_Interstitial_Ads));
+        facebookInterstitialAd.loadAd();
+        googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        googleInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        loadGoogleInterstitial();
+
+        ListView mainListView = (ListView) findViewById(R.id.Main_ListView);
+        articlesDb = openOrCreateDatabase("Articles", MODE_PRIVATE, null);
+        articlesDb.execSQL(CREATE_ARTICLES);
+        moreAppsDb = openOrCreateDatabase("MoreApps", MODE_PRIVATE, null);
+        articleAdapter = new android.support.design.widget.e(this, R.layout.main_listview_entry_items, items);
+        mainListView.setAdapter(articleAdapter);
+        loadArticles("");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.search_menu, menu);
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextChange(String query) {
+                loadArticles(query);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.download) {
+            if (isNetworkAvailable(this)) {
+                new DatabaseDownloadTask().execute(getString(R.string.Data_Url));
+                progressDialog = ProgressDialog.show(this, "Downloading Database", Html.fromHtml(getString(R.string.Download_Data)));
+            } else {
+                Toast.makeText(this, "Please Turn On Mobile Data or WIFI", Toast.LENGTH_SHORT).show();
+            }
+        } else if (openMenuScreen(this, menuItem.getItemId(), developerName)) {
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public class DatabaseDownloadTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                String result = post(params[0]);
+                saveArticles(articlesDb, result);
+                return result;
+            } catch (IOException | JSONException e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            loadArticles("");
+            progressDialog.dismiss();
+            Toast.makeText(Listview_Main.this, "Update Completed", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package ca.law.handbook;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import kotlin.io.apps.Listview_Main;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.DataServer;
+
+/** Sample rows written by the tests, served by the data server stand-in or stored as the app stores a download. */
+final class Fixtures {
+    static final String[] LEVELS = {"Main", "Subone", "Subtwo", "Subthree", "Subfour", "Subfive"};
+    static final List<String> APP_FIELDS = Arrays.asList("Name", "AppDescription", "Image", "Link", "IdManual");
+
+    private Fixtures() {
+    }
+
+    static List<String> articleFields() throws IOException {
+        String header = Files.readAllLines(Path.of("stubs/server/articles.tsv"), StandardCharsets.UTF_8).get(0);
+        return Arrays.asList(header.split("\t"));
+    }
+
+    /** An entry under the given path of titles, from the main title down; every title sorts by its number after ':'. */
+    static Map<String, String> article(String name, String... path) throws IOException {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (String field : articleFields()) {
+            row.put(field, field.endsWith("idmanual") ? "0" : "");
+        }
+        for (int level = 0; level < path.length; level++) {
+            String[] titleAndSort = path[level].split(":");
+            row.put(LEVELS[level] + "title", titleAndSort[0]);
+            row.put(LEVELS[level] + "idmanual", titleAndSort.length > 1 ? titleAndSort[1] : "0");
+        }
+        row.put("MaintitleBangla", row.get("Maintitle"));
+        row.put("Name", name);
+        row.put("FinalDescription", "About " + name);
+        return row;
+    }
+
+    static Map<String, String> app(String name, String link, int order) {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("Name", name);
+        row.put("AppDescription", "The " + name + " app");
+        row.put("Image", "");
+        row.put("Link", link);
+        row.put("IdManual", String.valueOf(order));
+        return row;
+    }
+
+    /** Starts the data server stand-in on the port the app's settings name, serving these rows. */
+    static HttpServer serve(List<Map<String, String>> articles, List<Map<String, String>> apps) throws IOException {
+        Path folder = Files.createTempDirectory("handbook-data");
+        write(folder.resolve("articles.tsv"), articleFields(), articles);
+        write(folder.resolve("more_apps.tsv"), APP_FIELDS, apps);
+        return DataServer.start(DataServer.PORT, folder);
+    }
+
+    private static void write(Path file, List<String> fields, List<Map<String, String>> rows) throws IOException {
+        List<String> lines = new ArrayList<>();
+        lines.add(String.join("\t", fields));
+        for (Map<String, String> row : rows) {
+            List<String> values = new ArrayList<>();
+            for (String field : fields) {
+                values.add(row.get(field));
+            }
+            lines.add(String.join("\t", values));
+        }
+        Files.write(file, lines, StandardCharsets.UTF_8);
+    }
+
+    /** Stores the rows in the app's articles table the way a download does. */
+    static void store(List<Map<String, String>> articles) throws Exception {
+        JSONArray details = new JSONArray();
+        for (Map<String, String> row : articles) {
+            details.put(new JSONObject(row));
+        }
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("Articles", Context.MODE_PRIVATE, null);
+        db.execSQL(Listview_Main.CREATE_ARTICLES);
+        Listview_Main.saveArticles(db, new JSONObject().put("success", 1).put("details", details).toString());
+    }
+
+    /** Runs the main looper until the condition holds, for work that a background task posts back. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int tries = 0; tries < 200; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out");
+    }
+
+    /** Robolectric's networks (mobile connected, wifi not) have no type names; the app looks them up by name. */
+    static void online() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+    }
+
+    static MenuBuilder menuOf(AppCompatActivity activity) {
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+}
