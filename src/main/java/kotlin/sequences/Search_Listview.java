@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.g;
+import android.support.design.widget.c_2;
 import android.support.transition.ViewPager_Webview;
-import android.support.transition.a_2;
+import android.support.transition.PageItem;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -46,8 +46,8 @@ public class Search_Listview extends AppCompatActivity{
     //List View
     ListView listView ;
     // Adapter
-     g adapter ;
-    ArrayList<a_2> articles = new ArrayList<a_2>();// Articles shown in the list
+     c_2 adapter ;
+    ArrayList<PageItem> articles = new ArrayList<PageItem>();// Articles shown in the list
 
     //Google Ads
     com.google.android.gms.ads.AdView googleBannerAd;
@@ -78,8 +78,8 @@ public class Search_Listview extends AppCompatActivity{
 
         // Set up the ActionBar
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.a("Search Details");
-        actionBar.d(true);
+        actionBar.setTitle("Search Details");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -182,7 +182,7 @@ public class Search_Listview extends AppCompatActivity{
         database.execSQL("CREATE TABLE IF NOT EXISTS articles(id INTEGER PRIMARY KEY, maintitle TEXT, subonetitle TEXT, subtwotitle TEXT, subonesh TEXT, subtwosh TEXT, sectionheader TEXT, name TEXT, mobone TEXT, telephone TEXT, email TEXT, fax TEXT, mainimage TEXT, suboneimage TEXT, subtwoimage TEXT, finalimage TEXT, mainsh TEXT, subthreetitle TEXT, subthreeimage TEXT, subthreesh TEXT,subfourtitle TEXT,subfourimage TEXT, subfoursh TEXT, subfivetitle TEXT, subfiveimage TEXT, subfivesh TEXT, mainsort INTEGER, subonesort INTEGER, subtwosort INTEGER, subthreesort INTEGER, subfoursort INTEGER, subfivesort INTEGER, mainbdtt TEXT, mainbdsh TEXT, onebdtt TEXT, onebdsh TEXT, twobdtt TEXT, twobdsh TEXT, threebdtt TEXT, threebdsh TEXT, fourbdtt TEXT, fourbdsh TEXT, fivebdtt TEXT, fivebdsh TEXT, namebd TEXT,finalbdsh TEXT, maindes TEXT, onedes TEXT, twodes TEXT, threedes TEXT, fourdes TEXT, fivedes TEXT, finaldes TEXT)");
 
         // Create an adapter for the ListView.
-        adapter = new g(this, R.layout.final_listview_entry, articles);
+        adapter = new c_2(this, R.layout.final_listview_entry, articles);
         // Pass in the adapter instance so that the ListView
         // gets populated with the article items
         listView.setAdapter(adapter);
@@ -191,18 +191,18 @@ public class Search_Listview extends AppCompatActivity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, final int position,long id)
             {
-                a_2 itemPosition = articles.get(position);
+                PageItem itemPosition = articles.get(position);
                 clickLimit = Integer.valueOf(getString(R.string.Click_Count));
                     if (++clickCount == clickLimit)
                     {
                         clickCount = 0;
-                            if(googleInterstitial.b()){
-                                googleInterstitial.c();
+                            if(googleInterstitial.isLoaded()){
+                                googleInterstitial.show();
                             }else {
                                     if(fbInterstitialAd.isAdLoaded()){
                                         fbInterstitialAd.show();
                                     }else{
-                                            ViewPager_Webview.Q = articles;
+                                            ViewPager_Webview.pageItems = articles;
                                             Intent viewer2 = new Intent(Search_Listview.this, ViewPager_Webview.class);
                                             // Pass clicked or selected position variable
                                             viewer2.putExtra("position", position);
@@ -215,7 +215,7 @@ public class Search_Listview extends AppCompatActivity{
                                     }
                             }
                     }else{
-                            ViewPager_Webview.Q = articles;
+                            ViewPager_Webview.pageItems = articles;
                             Intent viewer = new Intent(Search_Listview.this, ViewPager_Webview.class);
                             // Pass clicked or selected position variable
                             viewer.putExtra("position", position);
@@ -229,9 +229,9 @@ public class Search_Listview extends AppCompatActivity{
 
                 googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         loadInterstitialAd();
-                        ViewPager_Webview.Q = articles;
+                        ViewPager_Webview.pageItems = articles;
                         Intent viewer = new Intent(Search_Listview.this, ViewPager_Webview.class);
                         // Pass clicked or selected position variable
                         viewer.putExtra("position", position);
@@ -280,7 +280,7 @@ public class Search_Listview extends AppCompatActivity{
                     String image = query.getString(imageIndex);
                     String sectionHeader = query.getString(sectionHeaderIndex);
                     String finaldes = query.getString(finaldesIndex);
-                    a_2 articlesList = new a_2();
+                    PageItem articlesList = new PageItem();
                     articlesList.h (name);
                     articlesList.g (mobileone);
                     articlesList.j (telephone);
@@ -304,7 +304,7 @@ public class Search_Listview extends AppCompatActivity{
         MenuItem menuItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) menuItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener(){
-            public boolean a(String newText){ //real time
+            public boolean onQueryTextChange(String newText){ //real time
                 articles.clear();
                 String pattern = "%" + newText + "%";
                 Cursor query = database.rawQuery("SELECT * FROM articles WHERE mobone LIKE ? OR name LIKE ? OR email LIKE ? OR telephone LIKE ? OR fax LIKE ? OR finaldes LIKE ?", new String[]{pattern, pattern, pattern, pattern, pattern, pattern});
@@ -328,7 +328,7 @@ public class Search_Listview extends AppCompatActivity{
                         String image = query.getString(imageIndex);
                         String sectionHeader = query.getString(sectionHeaderIndex);
                         String finaldes = query.getString(finaldesIndex);
-                        a_2 articlesList = new a_2();
+                        PageItem articlesList = new PageItem();
                         articlesList.h (name);
                         articlesList.g (mobileone);
                         articlesList.j (telephone);
@@ -365,7 +365,7 @@ public class Search_Listview extends AppCompatActivity{
                             String image1 = query1.getString(imageIndex1);
                             String sectionHeader1 = query1.getString(sectionHeaderIndex1);
                             String finaldes1 = query1.getString(finaldesIndex1);
-                            a_2 articlesList1 = new a_2();
+                            PageItem articlesList1 = new PageItem();
                             articlesList1.h (name1);
                             articlesList1.g (mobileone1);
                             articlesList1.j (telephone1);
@@ -388,7 +388,7 @@ public class Search_Listview extends AppCompatActivity{
                 }
                 return false;
             }
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
@@ -403,7 +403,7 @@ public class Search_Listview extends AppCompatActivity{
        @Override
     public void onDestroy() {
         if (googleBannerAd != null) {
-            googleBannerAd.a();
+            googleBannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -411,7 +411,7 @@ public class Search_Listview extends AppCompatActivity{
     @Override
     public void onPause() {
         if (googleBannerAd != null) {
-            googleBannerAd.b();
+            googleBannerAd.pause();
         }
         super.onPause();
     }
@@ -420,7 +420,7 @@ public class Search_Listview extends AppCompatActivity{
     public void onResume() {
         super.onResume();
         if (googleBannerAd != null) {
-            googleBannerAd.c();
+            googleBannerAd.resume();
         }
     }
 }

@@ -67,11 +67,11 @@ public class Favourite_Listview extends AppCompatActivity {
 
     public int clickCounter = 0;
 
-    android.support.design.widget.a_2 listAdapter;
+    android.support.design.widget.c_2 listAdapter;
 
     SQLiteDatabase savesDatabase, articlesDatabase;
 
-    ArrayList<android.support.transition.a_2> entries = new ArrayList<android.support.transition.a_2>();
+    ArrayList<android.support.transition.PageItem> entries = new ArrayList<android.support.transition.PageItem>();
 
     List<String> developerNames = new ArrayList<String>();
 
@@ -139,7 +139,7 @@ public class Favourite_Listview extends AppCompatActivity {
                     String finalImage = cursor.getString(descriptionIndex);
                     String finalDescription = cursor.getString(finalDescriptionIndex);
 
-                    android.support.transition.a_2 entry = new android.support.transition.a_2();
+                    android.support.transition.PageItem entry = new android.support.transition.PageItem();
 
                     entry.h(name);
                     entry.g(mob);
@@ -180,7 +180,7 @@ public class Favourite_Listview extends AppCompatActivity {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoInput(true);
-                httpURLConnection.setDoInput(true);
+                httpURLConnection.setDoOutput(true);
 
 
                 Uri.Builder builder = new Uri.Builder()
@@ -377,8 +377,8 @@ public class Favourite_Listview extends AppCompatActivity {
         context = this;
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.a("Favourite List");
-        actionBar.d(true);
+        actionBar.setTitle("Favourite List");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         developerName = getIntent().getStringExtra("Developer_Name");
 
         FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
@@ -545,22 +545,22 @@ public class Favourite_Listview extends AppCompatActivity {
                 " fivedes TEXT," +
                 " finaldes TEXT)");
         listView.setEmptyView(emptyView);
-        listAdapter = new android.support.design.widget.a_2(this, R.layout.final_listview_entry, entries);
+        listAdapter = new android.support.design.widget.c_2(this, R.layout.final_listview_entry, entries);
         listView.setAdapter(listAdapter);
         loadSavedEntries();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
-                android.support.transition.a_2 entry = entries.get(position);
+                android.support.transition.PageItem entry = entries.get(position);
 
                 // Every clickLimit-th click shows an interstitial before opening the entry
                 clickLimit = Integer.valueOf(getString(R.string.Click_Count));
                 clickCounter++;
                 if (clickCounter == clickLimit) {
                     clickCounter = 0;
-                    if (gmsInterstitialAd.b()) {
-                        gmsInterstitialAd.c();
+                    if (gmsInterstitialAd.isLoaded()) {
+                        gmsInterstitialAd.show();
                     } else if (fbInterstitialAd.isAdLoaded()) {
                         fbInterstitialAd.show();
                     } else {
@@ -584,7 +584,7 @@ public class Favourite_Listview extends AppCompatActivity {
                 }
                 gmsInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         loadAdRequest();
                         ViewPager_Webview.pageItems = entries;
                         Intent viewPagerIntent = new Intent(Favourite_Listview.this, ViewPager_Webview.class);
@@ -609,12 +609,12 @@ public class Favourite_Listview extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String searchTitle) {
+            public boolean onQueryTextSubmit(String searchTitle) {
                 return false;
             }
 
             @Override
-            public boolean a(String searchTitle) {
+            public boolean onQueryTextChange(String searchTitle) {
                 entries.clear();
                 String pattern = "%" + searchTitle + "%";
                 Cursor cursor = savesDatabase.rawQuery("SELECT * FROM saves WHERE mobone LIKE ?" +
@@ -644,7 +644,7 @@ public class Favourite_Listview extends AppCompatActivity {
                         String oneImage = cursor.getString(imageOneIndex);
                         String description = cursor.getString(descriptionIndex);
 
-                        android.support.transition.a_2 entry = new android.support.transition.a_2();
+                        android.support.transition.PageItem entry = new android.support.transition.PageItem();
 
                         entry.h(name);
                         entry.g(mob);
@@ -684,7 +684,7 @@ public class Favourite_Listview extends AppCompatActivity {
                 ArticleDownloadTask articleDownloadTask = new ArticleDownloadTask();
 
                 try {
-                    articleDownloadTask.execute("https://handbook-data.example/AndroidApps/law_handbooks_1.php");
+                    articleDownloadTask.execute(getString(R.string.Data_Url));
                 } catch (Exception error) {
                 }
 
@@ -734,7 +734,7 @@ public class Favourite_Listview extends AppCompatActivity {
     @Override
     public void onPause() {
         if (gmsBannerAd != null) {
-            gmsBannerAd.b();
+            gmsBannerAd.pause();
         }
         super.onPause();
     }
@@ -743,14 +743,14 @@ public class Favourite_Listview extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (gmsBannerAd != null) {
-            gmsBannerAd.c();
+            gmsBannerAd.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (gmsBannerAd != null) {
-            gmsBannerAd.a();
+            gmsBannerAd.destroy();
         }
         super.onDestroy();
     }

@@ -107,9 +107,9 @@ public class ViewPager_Webview extends AppCompatActivity
     {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == 2) {
-            actionBar.j();
+            actionBar.hide();
         } else {
-            actionBar.o();
+            actionBar.show();
         }
     }
 
@@ -124,8 +124,8 @@ public class ViewPager_Webview extends AppCompatActivity
         String getTitle = getIntent().getStringExtra("Title");
 
         actionBar = getSupportActionBar();
-        actionBar.a(getTitle);
-        actionBar.d(true);
+        actionBar.setTitle(getTitle);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(this);
@@ -191,7 +191,7 @@ public class ViewPager_Webview extends AppCompatActivity
         //AdMob banner listener: hides the FB banner
         bannerView.setAdListener(new AdListener() {
             @Override
-            public void d()
+            public void onAdLoaded()
             {
                 ((LinearLayout)findViewById(R.id.FB_BannerAds)).setVisibility(View.GONE);
             }
@@ -214,7 +214,7 @@ public class ViewPager_Webview extends AppCompatActivity
 
         //SQl
         database = openOrCreateDatabase("Saves", 0, null);
-        database.execSQL("CREATE TABLE IF NOT EXISTS saves(id INTEGER PRIMARY KEY, name TEXT, mobone TEXT, telephone TEXT, email TEXT, fax TEXT, finalimage TEXT)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS saves(id INTEGER PRIMARY KEY, name TEXT, mobone TEXT, telephone TEXT, email TEXT, fax TEXT, finalimage TEXT, finaldes TEXT)");
 
         positionText.setText(String.valueOf(currentPosition + 1));
         totalText.setText(String.valueOf(pageItems.size()));
@@ -237,7 +237,7 @@ public class ViewPager_Webview extends AppCompatActivity
                 if (clickCount == clickLimit) {
                     //AdMob Interstitial Ads
                     clickCount = 0;
-                    if (interstitialAd.b()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         //FB Ads
                     } else if (fbInterstitialAd.isAdLoaded()) {
@@ -251,7 +251,7 @@ public class ViewPager_Webview extends AppCompatActivity
 
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         requestInterstitialAd();
                         showPrevious();
                     }
@@ -307,7 +307,7 @@ public class ViewPager_Webview extends AppCompatActivity
                 if (clickCount == clickLimit) {
                     //AdMob Interstitial Ads
                     clickCount = 0;
-                    if (interstitialAd.b()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         //FB Ads
                     } else if (fbInterstitialAd.isAdLoaded()) {
@@ -321,7 +321,7 @@ public class ViewPager_Webview extends AppCompatActivity
 
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         requestInterstitialAd();
                         showNext();
                     }

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.annotation.Favourite_Listview;
 import android.support.transition.a_2;
 import android.text.Html;
 import android.view.Menu;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 
 import kotlin.sequences.About_Developer;
 import kotlin.sequences.Option_Menu;
+import kotlin.sequences.Search_Listview;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -194,6 +196,10 @@ public class Listview_Main extends AppCompatActivity {
             activity.finish();
         } else if (itemId == R.id.about) {
             activity.startActivity(new Intent(activity, About_Developer.class));
+        } else if (itemId == R.id.favourites) {
+            activity.startActivity(new Intent(activity, Favourite_Listview.class).putExtra("Developer_Name", developerName));
+        } else if (itemId == R.id.search) {
+            activity.startActivity(new Intent(activity, Search_Listview.class).putExtra("Developer_Name", developerName));
         } else {
             return false;
         }

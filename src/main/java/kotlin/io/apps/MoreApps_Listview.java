@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.f;
+import android.support.design.widget.e;
 import android.support.transition.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class MoreApps_Listview extends AppCompatActivity {
     String developerName;
     SQLiteDatabase database;
-    f adapter;
+    e adapter;
     ListView listView;
     ArrayList<String> names = new ArrayList<>();
     ArrayList<String> images = new ArrayList<>();
@@ -38,7 +38,7 @@ public class MoreApps_Listview extends AppCompatActivity {
     ArrayList<a_2> entries = new ArrayList<>();
 
     @Override
-    public boolean o() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -47,13 +47,13 @@ public class MoreApps_Listview extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.moreapps_listview);
-        ActionBar actionBar = m();
-        actionBar.a("More Application");
-        actionBar.d(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("More Application");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         developerName = getIntent().getStringExtra("Developer_Name");
         database = openOrCreateDatabase("MoreApps", 0, null);
         listView = (ListView) findViewById(R.id.menuLv2);
-        adapter = new f(this, R.layout.moreapps_listview_entry_item, entries);
+        adapter = new e(this, R.layout.moreapps_listview_entry_item, entries);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

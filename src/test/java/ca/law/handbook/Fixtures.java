@@ -3,11 +3,14 @@ package ca.law.handbook;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.AdapterView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -29,6 +32,7 @@ import kotlin.io.apps.Listview_Main;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -104,6 +108,27 @@ final class Fixtures {
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("Articles", Context.MODE_PRIVATE, null);
         db.execSQL(Listview_Main.CREATE_ARTICLES);
         Listview_Main.saveArticles(db, new JSONObject().put("success", 1).put("details", details).toString());
+    }
+
+    /** Stores the other apps the way the splash stores them. */
+    static void storeApps(List<Map<String, String>> apps) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("MoreApps", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS moreapps(id INTEGER PRIMARY KEY, name TEXT, image TEXT, link TEXT, des TEXT, manualid INTEGER)");
+        for (Map<String, String> app : apps) {
+            db.execSQL("INSERT INTO moreapps (name,image,link,des,manualid) VALUES (?,?,?,?,?)",
+                    new Object[]{app.get("Name"), app.get("Image"), app.get("Link"), app.get("AppDescription"), app.get("IdManual")});
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps a row of a screen's list or grid and returns the intent it started. */
+    static Intent tap(Activity screen, int listId, int position) {
+        AdapterView<?> list = screen.findViewById(listId);
+        list.performItemClick(null, position, position);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, for work that a background task posts back. */

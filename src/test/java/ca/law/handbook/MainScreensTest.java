@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.internal.Gridview_Main;
 import android.support.transition.a_2;
 import android.widget.AdapterView;
@@ -83,9 +84,16 @@ public class MainScreensTest {
     }
 
     @Test
-    public void menuOpensOptionsInsteadOfTheMainScreenAndAbout() {
+    public void menuOpensFavouritesSearchAboutAndOptionsInsteadOfTheMainScreen() {
         Listview_Main list = Robolectric.buildActivity(Listview_Main.class).setup().get();
         MenuBuilder menu = Fixtures.menuOf(list);
+
+        list.onOptionsItemSelected(menu.findItem(R.id.favourites));
+        Intent favourites = shadowOf(list).getNextStartedActivity();
+        assertEquals("android.support.annotation.Favourite_Listview", favourites.getComponent().getClassName());
+        assertEquals("", favourites.getStringExtra("Developer_Name"));
+        list.onOptionsItemSelected(menu.findItem(R.id.search));
+        assertEquals("kotlin.sequences.Search_Listview", shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         list.onOptionsItemSelected(menu.findItem(R.id.about));
         assertEquals("kotlin.sequences.About_Developer", shadowOf(list).getNextStartedActivity().getComponent().getClassName());
