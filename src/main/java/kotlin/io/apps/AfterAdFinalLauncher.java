@@ -14,7 +14,7 @@ class AfterAdFinalLauncher extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         handler.listview.loadGoogleInterstitial();
         handler.openFinal(entry);
     }

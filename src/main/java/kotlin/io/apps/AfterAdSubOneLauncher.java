@@ -14,7 +14,7 @@ class AfterAdSubOneLauncher extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         handler.listview.loadGoogleInterstitial();
         handler.openSubOne(entry);
     }

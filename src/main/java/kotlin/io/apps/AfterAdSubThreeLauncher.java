@@ -14,7 +14,7 @@ class AfterAdSubThreeLauncher extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         handler.listview.loadGoogleInterstitial();
         handler.openSubThree(entry);
     }

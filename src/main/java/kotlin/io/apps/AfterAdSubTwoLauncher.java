@@ -14,7 +14,7 @@ class AfterAdSubTwoLauncher extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         handler.listview.loadGoogleInterstitial();
         handler.openSubTwo(entry);
     }

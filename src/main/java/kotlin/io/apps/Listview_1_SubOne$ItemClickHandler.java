@@ -75,8 +75,8 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
                 listview.adCounter = Integer.valueOf(listview.getString(R.string.Click_Count));
                 if (++listview.selectedPosition == listview.adCounter) {
                     listview.selectedPosition = 0;
-                    if (listview.googleInterstitialAd.b()) {
-                        listview.googleInterstitialAd.c();
+                    if (listview.googleInterstitialAd.isLoaded()) {
+                        listview.googleInterstitialAd.show();
                     } else if (listview.facebookInterstitialAd.isAdLoaded()) {
                         listview.facebookInterstitialAd.show();
                     } else {
@@ -85,13 +85,13 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
                 } else {
                     openFinal(entry);
                 }
-                listview.googleInterstitialAd.a(new AfterAdFinalLauncher(this, entry));
+                listview.googleInterstitialAd.setAdListener(new AfterAdFinalLauncher(this, entry));
             } else if (listview.pageIndex == 2) {
                 listview.adCounter = Integer.valueOf(listview.getString(R.string.Click_Count));
                 if (++listview.selectedPosition == listview.adCounter) {
                     listview.selectedPosition = 0;
-                    if (listview.googleInterstitialAd.b()) {
-                        listview.googleInterstitialAd.c();
+                    if (listview.googleInterstitialAd.isLoaded()) {
+                        listview.googleInterstitialAd.show();
                     } else if (listview.facebookInterstitialAd.isAdLoaded()) {
                         listview.facebookInterstitialAd.show();
                     } else {
@@ -100,7 +100,7 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
                 } else {
                     openSubTwo(entry);
                 }
-                listview.googleInterstitialAd.a(new AfterAdSubTwoLauncher(this, entry));
+                listview.googleInterstitialAd.setAdListener(new AfterAdSubTwoLauncher(this, entry));
             }
         } else {
             final String packageName = entry.i();

@@ -107,7 +107,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
     final void loadGoogleInterstitial()
     {
 
-        AdRequest ads = new AdRequest.Builder().a();
+        AdRequest ads = new AdRequest.Builder().build();
 
         googleInterstitialAd.loadAd(ads);
     }
@@ -132,7 +132,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoInput(true);
-                httpURLConnection.setDoInput(true);
+                httpURLConnection.setDoOutput(true);
 
                 //Parameter adding to sent to server
                 Uri.Builder builder = new Uri.Builder().appendQueryParameter("admin", "ADMIN_KEY_PLACEHOLDER");
@@ -424,7 +424,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
 
     @Override
-    public boolean o()
+    public boolean onSupportNavigateUp()
     {
         finish();
         return true;
@@ -444,9 +444,9 @@ public class Listview_1_SubOne extends AppCompatActivity {
         languageType=intent.getStringExtra("Type");
 
 
-        ActionBar actionBar = m();
-        actionBar.a(Html.fromHtml(mainType));
-        actionBar.d(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(Html.fromHtml(mainType));
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setImageResource(R.drawable.pluss_icon);
@@ -495,7 +495,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
                 AdView adView;
                 adView = (AdView) findViewById(R.id.adView);
 
-                AdRequest adRequest2 = new AdRequest.Builder().a();
+                AdRequest adRequest2 = new AdRequest.Builder().build();
                 adView.loadAd(adRequest2);
                 adView.setVisibility(View.VISIBLE);
 
@@ -606,7 +606,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
         {
             @Override
-            public boolean a(String query)
+            public boolean onQueryTextChange(String query)
             {
 
                 Cursor cursor;
@@ -716,7 +716,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText)
+            public boolean onQueryTextSubmit(String newText)
             {
                 return false;
             }
@@ -729,7 +729,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
     {
         if (googleAdView != null)
         {
-            googleAdView.a();
+            googleAdView.destroy();
         }
         super.onDestroy();
     }
@@ -746,7 +746,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
                 try
                 {
-                    task.execute(new String[]{"https://handbook-data.example/AndroidApps/law_handbooks_1.php"});
+                    task.execute(new String[]{getString(R.string.Data_Url)});
                 }catch(Exception ex){}
 
 
@@ -812,7 +812,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
         if (googleAdView != null)
         {
-            googleAdView.b();
+            googleAdView.pause();
         }
 
         super.onPause();
@@ -825,7 +825,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
         super.onResume();
         if (googleAdView != null)
         {
-            googleAdView.c();
+            googleAdView.resume();
         }
     }
 

@@ -28,10 +28,10 @@ class Listview_2_SubTwo$ItemClickHandler implements AdapterView.OnItemClickListe
         toast.show();
         final Intent intent = new Intent(this.listview, Listview_3_SubThree.class);
         intent.putExtra("Main Type", this.listview.mainType);
-        intent.putExtra("Subone Type", this.listview.suboneType);
+        intent.putExtra("Subone Type", this.listview.subOneType);
         intent.putExtra("Subtwo Type", entry.g());
         intent.putExtra("Developer_Name", this.listview.developerName);
-        final boolean isBangla = this.listview.languageType.equalsIgnoreCase("Bangla");
+        final boolean isBangla = this.listview.language.equalsIgnoreCase("Bangla");
         if (isBangla) {
             intent.putExtra("Type", "Bangla");
         } else {
@@ -47,13 +47,13 @@ class Listview_2_SubTwo$ItemClickHandler implements AdapterView.OnItemClickListe
         toast.show();
         final Intent intent = new Intent(this.listview, Listview_Final.class);
         intent.putExtra("Main Type", this.listview.mainType);
-        intent.putExtra("Subone Type", this.listview.suboneType);
+        intent.putExtra("Subone Type", this.listview.subOneType);
         intent.putExtra("Subtwo Type", entry.g());
         intent.putExtra("Subthree Type", "");
         intent.putExtra("Subfour Type", "");
         intent.putExtra("Subfive Type", "");
         intent.putExtra("Developer_Name", this.listview.developerName);
-        final boolean isBangla = this.listview.languageType.equalsIgnoreCase("Bangla");
+        final boolean isBangla = this.listview.language.equalsIgnoreCase("Bangla");
         if (isBangla) {
             intent.putExtra("Type", "Bangla");
         } else {
@@ -65,44 +65,44 @@ class Listview_2_SubTwo$ItemClickHandler implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        final a_2 entry = (a_2) listview.articleAdapter.getItem(position);
+        final a_2 entry = (a_2) listview.itemAdapter.getItem(position);
         if (entry.e() == 1) {
-            if (listview.languageType.equalsIgnoreCase("Bangla")) {
-                listview.pageIndex = listview.getSubthreeStatusBangla(entry.g());
+            if (listview.language.equalsIgnoreCase("Bangla")) {
+                listview.pageIndex = listview.getSubThreeBanglaStatus(entry.g());
             } else {
-                listview.pageIndex = listview.getSubthreeStatus(entry.g());
+                listview.pageIndex = listview.getSubThreeStatus(entry.g());
             }
             // Every Click_Count-th click shows an interstitial; the next screen opens when it is closed
             if (listview.pageIndex == 1) {
                 listview.adCounter = Integer.valueOf(listview.getString(R.string.Click_Count));
                 if (++listview.selectedPosition == listview.adCounter) {
                     listview.selectedPosition = 0;
-                    if (listview.googleInterstitialAd.b()) {
-                        listview.googleInterstitialAd.c();
-                    } else if (listview.facebookInterstitialAd.isAdLoaded()) {
-                        listview.facebookInterstitialAd.show();
+                    if (listview.googleInterstitialAd.isLoaded()) {
+                        listview.googleInterstitialAd.show();
+                    } else if (listview.fbInterstitialAd.isAdLoaded()) {
+                        listview.fbInterstitialAd.show();
                     } else {
                         openFinal(entry);
                     }
                 } else {
                     openFinal(entry);
                 }
-                listview.googleInterstitialAd.a(new AfterAdFinalFromSubTwoLauncher(this, entry));
+                listview.googleInterstitialAd.setAdListener(new AfterAdFinalFromSubTwoLauncher(this, entry));
             } else if (listview.pageIndex == 2) {
                 listview.adCounter = Integer.valueOf(listview.getString(R.string.Click_Count));
                 if (++listview.selectedPosition == listview.adCounter) {
                     listview.selectedPosition = 0;
-                    if (listview.googleInterstitialAd.b()) {
-                        listview.googleInterstitialAd.c();
-                    } else if (listview.facebookInterstitialAd.isAdLoaded()) {
-                        listview.facebookInterstitialAd.show();
+                    if (listview.googleInterstitialAd.isLoaded()) {
+                        listview.googleInterstitialAd.show();
+                    } else if (listview.fbInterstitialAd.isAdLoaded()) {
+                        listview.fbInterstitialAd.show();
                     } else {
                         openSubThree(entry);
                     }
                 } else {
                     openSubThree(entry);
                 }
-                listview.googleInterstitialAd.a(new AfterAdSubThreeLauncher(this, entry));
+                listview.googleInterstitialAd.setAdListener(new AfterAdSubThreeLauncher(this, entry));
             }
         } else {
             final String packageName = entry.i();

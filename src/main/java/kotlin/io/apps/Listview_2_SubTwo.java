@@ -63,7 +63,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
 
     String mainType;
     String subOneType;
-    public int position = 0;
+    public int selectedPosition = 0;
 
     ListView listView;
     ArrayList<android.support.transition.a_2> entries = new ArrayList<android.support.transition.a_2>();
@@ -88,9 +88,9 @@ public class Listview_2_SubTwo extends AppCompatActivity {
     private com.facebook.ads.AdView fbBannerView;
     InterstitialAd fbInterstitialAd;
     AdView bannerAdView;
-    com.google.android.gms.ads.InterstitialAd googleInterstitial;
-    int pendingIndex;
-    int clickedIndex;
+    com.google.android.gms.ads.InterstitialAd googleInterstitialAd;
+    int pageIndex;
+    int adCounter;
 
     private boolean isNetworkAvailable() {
         ConnectivityManager conManager =
@@ -112,10 +112,10 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         return conn;
     }
 
-    final void loadGoogleAd() {
+    final void loadGoogleInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        googleInterstitial.loadAd(adRequest);
+        googleInterstitialAd.loadAd(adRequest);
     }
 
     public int getSubThreeStatus(String threeTitle) {
@@ -174,8 +174,8 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         language = ci.getStringExtra("Type");
 
         ActionBar ab = getSupportActionBar();
-        ab.a(Html.fromHtml(subOneType));
-        ab.d(true);
+        ab.setTitle(Html.fromHtml(subOneType));
+        ab.setDisplayHomeAsUpEnabled(true);
 
         AudienceNetworkAds.initialize(this);
 
@@ -254,11 +254,11 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         });
         fbInterstitialAd.loadAd();
 
-        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
 
-        googleInterstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        googleInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        loadGoogleAd();
+        loadGoogleInterstitial();
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setImageResource(R.drawable.pluss_icon);
@@ -287,7 +287,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         listView.setAdapter(itemAdapter);
         moreAppsDb = this.openOrCreateDatabase("MoreApps", MODE_PRIVATE, null);
 
-        ItemClickHandler itemClickHandler = new ItemClickHandler(this);
+        Listview_2_SubTwo$ItemClickHandler itemClickHandler = new Listview_2_SubTwo$ItemClickHandler(this);
         listView.setOnItemClickListener(itemClickHandler);
 
         if (language.equalsIgnoreCase("Bangla")) {
@@ -310,7 +310,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 titles.clear();
                 images.clear();
                 shorts.clear();
@@ -400,7 +400,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
@@ -411,7 +411,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -425,7 +425,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                 DownloadTask downloadTask = new DownloadTask();
 
                 try {
-                    downloadTask.execute("http://handbook-data.example/AndroidApps/law_handbooks_1.php");
+                    downloadTask.execute(getString(R.string.Data_Url));
                 } catch (Exception exc) {
                 }
 
@@ -487,7 +487,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoInput(true);
-                httpURLConnection.setDoInput(true);
+                httpURLConnection.setDoOutput(true);
 
                 //Passing Data To Post Method
                 Uri.Builder builder = new Uri.Builder().appendQueryParameter("admin", "YOUR_ADMIN_KEY");
@@ -672,7 +672,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -681,7 +681,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.resume();
         }
     }
 

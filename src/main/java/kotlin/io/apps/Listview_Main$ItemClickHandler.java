@@ -58,8 +58,8 @@ class Listview_Main$ItemClickHandler implements AdapterView.OnItemClickListener 
                 listview.adCounter = Integer.valueOf(listview.getString(R.string.Click_Count));
                 if (++listview.selectedPosition == listview.adCounter) {
                     listview.selectedPosition = 0;
-                    if (listview.googleInterstitialAd.b()) {
-                        listview.googleInterstitialAd.c();
+                    if (listview.googleInterstitialAd.isLoaded()) {
+                        listview.googleInterstitialAd.show();
                     } else if (listview.facebookInterstitialAd.isAdLoaded()) {
                         listview.facebookInterstitialAd.show();
                     } else {
@@ -68,13 +68,13 @@ class Listview_Main$ItemClickHandler implements AdapterView.OnItemClickListener 
                 } else {
                     openFinal(entry);
                 }
-                listview.googleInterstitialAd.a(new AfterAdFinalFromMainLauncher(this, entry));
+                listview.googleInterstitialAd.setAdListener(new AfterAdFinalFromMainLauncher(this, entry));
             } else if (pageIndex == 2) {
                 listview.adCounter = Integer.valueOf(listview.getString(R.string.Click_Count));
                 if (++listview.selectedPosition == listview.adCounter) {
                     listview.selectedPosition = 0;
-                    if (listview.googleInterstitialAd.b()) {
-                        listview.googleInterstitialAd.c();
+                    if (listview.googleInterstitialAd.isLoaded()) {
+                        listview.googleInterstitialAd.show();
                     } else if (listview.facebookInterstitialAd.isAdLoaded()) {
                         listview.facebookInterstitialAd.show();
                     } else {
@@ -83,7 +83,7 @@ class Listview_Main$ItemClickHandler implements AdapterView.OnItemClickListener 
                 } else {
                     openSubOne(entry);
                 }
-                listview.googleInterstitialAd.a(new AfterAdSubOneLauncher(this, entry));
+                listview.googleInterstitialAd.setAdListener(new AfterAdSubOneLauncher(this, entry));
             }
         } else {
             final String packageName = entry.i();

@@ -245,6 +245,7 @@ public class Listview_Main extends AppCompatActivity {
         moreAppsDb = openOrCreateDatabase("MoreApps", MODE_PRIVATE, null);
         articleAdapter = new android.support.design.widget.e(this, R.layout.main_listview_entry_items, items);
         mainListView.setAdapter(articleAdapter);
+        mainListView.setOnItemClickListener(new Listview_Main$ItemClickHandler(this));
         loadArticles("");
     }
 

@@ -188,8 +188,8 @@ public class Listview_3_SubThree extends AppCompatActivity {
         language = getIntent().getStringExtra("Type");
 
         ActionBar actionBar =  this.getSupportActionBar();
-        actionBar.a(Html.fromHtml(subTwoType));
-        actionBar.d(true);
+        actionBar.setTitle(Html.fromHtml(subTwoType));
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
         floatingActionButton.setImageResource(R.drawable.pluss_icon);
@@ -318,9 +318,9 @@ public class Listview_3_SubThree extends AppCompatActivity {
                         if (++clickCounter == (clickLimit)) {
                             clickCounter = 0;
 
-                            if (adManager.b()) {
+                            if (adManager.isLoaded()) {
 
-                                adManager.c();
+                                adManager.show();
 
                             } else {
 
@@ -374,7 +374,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                         adManager.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void a() {
+                            public void onAdClosed() {
                                 // Load the next interstitial.
                                 loadAdRequest();
 
@@ -404,9 +404,9 @@ public class Listview_3_SubThree extends AppCompatActivity {
                         if (++clickCounter == (clickLimit)) {
                             clickCounter = 0;
 
-                            if (adManager.b()) {
+                            if (adManager.isLoaded()) {
 
-                                adManager.c();
+                                adManager.show();
 
                             } else {
 
@@ -455,7 +455,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
                         }
                         adManager.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void a() {
+                            public void onAdClosed() {
                                 // Load the next interstitial.
                                 loadAdRequest();
                                 Toast.makeText(Listview_3_SubThree.this, Html.fromHtml(items.get(position).g()), Toast.LENGTH_SHORT).show();
@@ -538,7 +538,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 subthreeTitles.clear();
                 subthreeImages.clear();
@@ -630,7 +630,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
 
                 return false;
             }
@@ -643,7 +643,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -655,7 +655,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
         if (item.getItemId() == R.id.download) {
             if (isNetworkAvailable()) {
                 try {
-                    new ArticleDownloadTask().execute("https://data.example/AndroidApps/law_handbooks_1.php");
+                    new ArticleDownloadTask().execute(getString(R.string.Data_Url));
                 } catch (Exception e) {
                 }
 
@@ -724,7 +724,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
                 con.setRequestMethod("POST");
                 con.setDoInput(true);
 
-                con.setDoInput(true);
+                con.setDoOutput(true);
 
                 Uri.Builder uriBuilder = new Uri.Builder().appendQueryParameter("admin", "YOUR_ADMIN_KEY");
 
@@ -935,7 +935,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -945,7 +945,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.c_2;
 import android.support.transition.ViewPager_Webview;
-import android.support.transition.a_2;
+import android.support.transition.PageItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -19,7 +19,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import ca.law.handbook.R;
@@ -32,13 +33,14 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-public class Listview_Final extends e {
+import kotlin.io.apps.Listview_Main;
+
+public class Listview_Final extends AppCompatActivity {
 
     private final String logTag = Listview_Final.class.getSimpleName();
     public Context context;
@@ -95,7 +97,7 @@ public class Listview_Final extends e {
     SQLiteDatabase articles23Db;
     SQLiteDatabase articles24Db;
     SQLiteDatabase articles25Db;
-    ArrayList<a_2> articleItems = new ArrayList<>();
+    ArrayList<PageItem> articleItems = new ArrayList<>();
     String mainType = "";
     String subOneType = "";
     String subTwoType = "";
@@ -104,7 +106,7 @@ public class Listview_Final extends e {
     String subFiveType = "";
     String type = "";
     String developerName;
-    i adMobInterstitialAd;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
     com.google.android.gms.ads.AdView adMobBannerView;
     private AdView facebookAdView;
     private InterstitialAd facebookInterstitialAd;
@@ -112,7 +114,7 @@ public class Listview_Final extends e {
     public int clickCounter = 0;
 
     @Override
-    public boolean o() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -136,26 +138,26 @@ public class Listview_Final extends e {
         subFiveType = i.getStringExtra("Subfive Type");
         type = i.getStringExtra("Type");
 
-        androidx.appcompat.app.a_2 abc = m();
+        ActionBar abc = getSupportActionBar();
 
         if (subOneType.length() <= 1) {
-            abc.a(Html.fromHtml(mainType));
+            abc.setTitle(Html.fromHtml(mainType));
         } else if (subTwoType.length() <= 1) {
-            abc.a(Html.fromHtml(subOneType));
+            abc.setTitle(Html.fromHtml(subOneType));
         } else if (subThreeType.length() <= 1) {
-            abc.a(Html.fromHtml(subTwoType));
+            abc.setTitle(Html.fromHtml(subTwoType));
         } else if (subFourType.length() <= 1) {
-            abc.a(Html.fromHtml(subThreeType));
+            abc.setTitle(Html.fromHtml(subThreeType));
         } else if (subFiveType.length() <= 1) {
-            abc.a(Html.fromHtml(subFourType));
+            abc.setTitle(Html.fromHtml(subFourType));
         } else {
-            abc.a(Html.fromHtml(subFiveType));
+            abc.setTitle(Html.fromHtml(subFiveType));
         }
 
-        abc.d(true); // UP Button or back button in actionbar.
+        abc.setDisplayHomeAsUpEnabled(true); // UP Button or back button in actionbar.
 
 
-        title = abc.i().toString();
+        title = abc.getTitle().toString();
 
 
         AudienceNetworkAds.initialize(this);
@@ -171,8 +173,8 @@ public class Listview_Final extends e {
             @Override
             public void onError(Ad ad, AdError adError) {
                 com.google.android.gms.ads.AdView mAdView = findViewById(R.id.adView);
-                d_2 adRequest = new d_2.a_2().a();
-                mAdView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdView.loadAd(adRequest);
                 mAdView.setVisibility(View.VISIBLE);
             }
 
@@ -240,8 +242,8 @@ public class Listview_Final extends e {
 
         //AdMob Interstitial Ads
 
-        adMobInterstitialAd = new i(this);
-        adMobInterstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         loadInterstitialAd();
 
 
@@ -292,6 +294,10 @@ public class Listview_Final extends e {
         articles23Db = openOrCreateDatabase("Articles23", MODE_PRIVATE, null);
         articles24Db = openOrCreateDatabase("Articles24", MODE_PRIVATE, null);
         articles25Db = openOrCreateDatabase("Articles25", MODE_PRIVATE, null);
+        SQLiteDatabase[] numberedDbs = {articles2Db, articles3Db, articles4Db, articles5Db, articles6Db, articles7Db, articlesDb, articles9Db, articles10Db, articles11Db, articles12Db, articles13Db, articles14Db, articles15Db, articles16Db, articles17Db, articles18Db, articles19Db, articles20Db, articles21Db, articles22Db, articles23Db, articles24Db, articles25Db};
+        for (int n = 2; n <= 25; n++) {
+            numberedDbs[n - 2].execSQL(Listview_Main.CREATE_ARTICLES.replace("articles(", "articles" + n + "("));
+        }
 
 
 
@@ -302,20 +308,20 @@ public class Listview_Final extends e {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                a_2 article = articleItems.get(position);
+                PageItem article = articleItems.get(position);
 
                 clickLimit = Integer.valueOf(getString(R.string.Click_Count));
 
 
                 if (++clickCounter == clickLimit) {
                     clickCounter = 0;
-                    if (adMobInterstitialAd.b()) {
-                        adMobInterstitialAd.c();
+                    if (adMobInterstitialAd.isLoaded()) {
+                        adMobInterstitialAd.show();
                     } else if (facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
 
                     } else {
-                        ViewPager_Webview.Q = articleItems;
+                        ViewPager_Webview.pageItems = articleItems;
 
                         Intent intent = new Intent(Listview_Final.this, ViewPager_Webview.class);
                         intent.putExtra("position", position);
@@ -325,7 +331,7 @@ public class Listview_Final extends e {
                     }
 
                 } else {
-                    ViewPager_Webview.Q = articleItems;
+                    ViewPager_Webview.pageItems = articleItems;
 
                     Intent intent = new Intent(Listview_Final.this, ViewPager_Webview.class);
                     intent.putExtra("position", position);
@@ -334,12 +340,12 @@ public class Listview_Final extends e {
                     startActivity(intent);
                 }
 
-                adMobInterstitialAd.a(new com.google.android.gms.ads.b_2() {
+                adMobInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         loadInterstitialAd();
 
-                        ViewPager_Webview.Q = articleItems;
+                        ViewPager_Webview.pageItems = articleItems;
 
                         Intent intent = new Intent(Listview_Final.this, ViewPager_Webview.class);
                         intent.putExtra("position", position);
@@ -383,8 +389,8 @@ public class Listview_Final extends e {
     }
 
     private void loadInterstitialAd() {
-        d_2 adRequest = new d_2.a_2().a();
-        adMobInterstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adMobInterstitialAd.loadAd(adRequest);
     }
 
 
@@ -619,7 +625,7 @@ public class Listview_Final extends e {
                 String details6 = articlesCursor.getString(countryCol7);
                 String details7 = articlesCursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -658,7 +664,7 @@ public class Listview_Final extends e {
                 String details6 = articlesCursor.getString(countryCol7);
                 String details7 = articlesCursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -697,7 +703,7 @@ public class Listview_Final extends e {
                 String details6 = articles2Cursor.getString(countryCol7);
                 String details7 = articles2Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -736,7 +742,7 @@ public class Listview_Final extends e {
                 String details6 = articles3Cursor.getString(countryCol7);
                 String details7 = articles3Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -775,7 +781,7 @@ public class Listview_Final extends e {
                 String details6 = articles4Cursor.getString(countryCol7);
                 String details7 = articles4Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -814,7 +820,7 @@ public class Listview_Final extends e {
                 String details6 = articles5Cursor.getString(countryCol7);
                 String details7 = articles5Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -853,7 +859,7 @@ public class Listview_Final extends e {
                 String details6 = articles6Cursor.getString(countryCol7);
                 String details7 = articles6Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -892,7 +898,7 @@ public class Listview_Final extends e {
                 String details6 = articles7Cursor.getString(countryCol7);
                 String details7 = articles7Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -931,7 +937,7 @@ public class Listview_Final extends e {
                 String details6 = articles8Cursor.getString(countryCol7);
                 String details7 = articles8Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -970,7 +976,7 @@ public class Listview_Final extends e {
                 String details6 = articles9Cursor.getString(countryCol7);
                 String details7 = articles9Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1009,7 +1015,7 @@ public class Listview_Final extends e {
                 String details6 = articles10Cursor.getString(countryCol7);
                 String details7 = articles10Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1048,7 +1054,7 @@ public class Listview_Final extends e {
                 String details6 = articles11Cursor.getString(countryCol7);
                 String details7 = articles11Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1087,7 +1093,7 @@ public class Listview_Final extends e {
                 String details6 = articles12Cursor.getString(countryCol7);
                 String details7 = articles12Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1126,7 +1132,7 @@ public class Listview_Final extends e {
                 String details6 = articles13Cursor.getString(countryCol7);
                 String details7 = articles13Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1165,7 +1171,7 @@ public class Listview_Final extends e {
                 String details6 = articles14Cursor.getString(countryCol7);
                 String details7 = articles14Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1204,7 +1210,7 @@ public class Listview_Final extends e {
                 String details6 = articles15Cursor.getString(countryCol7);
                 String details7 = articles15Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1243,7 +1249,7 @@ public class Listview_Final extends e {
                 String details6 = articles16Cursor.getString(countryCol7);
                 String details7 = articles16Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1282,7 +1288,7 @@ public class Listview_Final extends e {
                 String details6 = articles17Cursor.getString(countryCol7);
                 String details7 = articles17Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1321,7 +1327,7 @@ public class Listview_Final extends e {
                 String details6 = articles18Cursor.getString(countryCol7);
                 String details7 = articles18Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1360,7 +1366,7 @@ public class Listview_Final extends e {
                 String details6 = articles19Cursor.getString(countryCol7);
                 String details7 = articles19Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1399,7 +1405,7 @@ public class Listview_Final extends e {
                 String details6 = articles20Cursor.getString(countryCol7);
                 String details7 = articles20Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1438,7 +1444,7 @@ public class Listview_Final extends e {
                 String details6 = articles21Cursor.getString(countryCol7);
                 String details7 = articles21Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1477,7 +1483,7 @@ public class Listview_Final extends e {
                 String details6 = articles22Cursor.getString(countryCol7);
                 String details7 = articles22Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1516,7 +1522,7 @@ public class Listview_Final extends e {
                 String details6 = articles23Cursor.getString(countryCol7);
                 String details7 = articles23Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1555,7 +1561,7 @@ public class Listview_Final extends e {
                 String details6 = articles24Cursor.getString(countryCol7);
                 String details7 = articles24Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1594,7 +1600,7 @@ public class Listview_Final extends e {
                 String details6 = articles25Cursor.getString(countryCol7);
                 String details7 = articles25Cursor.getString(countryCol8);
 
-                a_2 article = new a_2();
+                PageItem article = new PageItem();
                 article.h(names);
                 article.g(details1);
                 article.j(details2);
@@ -1626,15 +1632,15 @@ public class Listview_Final extends e {
 
         final MenuItem myActionMenuItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) myActionMenuItem.getActionView();
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 articleItems.clear();
                 if (type.equalsIgnoreCase("Bangla")) {
                     articlesCursor = articlesDb2.rawQuery("SELECT * FROM articles" + " WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt = ? AND fourbdtt = ? AND fivebdtt = ? AND " +
@@ -1797,7 +1803,7 @@ public class Listview_Final extends e {
     public void onDestroy() {
         // Destroy the AdView.
         if (adMobBannerView != null) {
-            adMobBannerView.a();
+            adMobBannerView.destroy();
         }
         super.onDestroy();
     }
@@ -1809,7 +1815,7 @@ public class Listview_Final extends e {
     public void onResume() {
         super.onResume();
         if (adMobBannerView != null) {
-            adMobBannerView.c();
+            adMobBannerView.resume();
         }
     }
 
@@ -1819,7 +1825,7 @@ public class Listview_Final extends e {
     @Override
     public void onPause() {
         if (adMobBannerView != null) {
-            adMobBannerView.b();
+            adMobBannerView.pause();
         }
         super.onPause();
     }

@@ -10,6 +10,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.transition.PageItem;
+import android.support.transition.a_2;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -68,6 +71,18 @@ final class Fixtures {
         return row;
     }
 
+    /** A main title without levels, one path five levels deep and one that ends at level two, given out of order. */
+    static List<Map<String, String>> handbook() throws IOException {
+        return Arrays.asList(
+                article("Duty Counsel Desk", "Legal Aid:2", "Eastern Region:1", "Halifax:1", "Central Office:1", "Family Branch:1", "Duty Counsel:2"),
+                article("Calgary Clinic", "Legal Aid:2", "Western Region:2", "Calgary:1"),
+                article("Registrar", "Supreme Court:1"),
+                article("Intake Desk", "Legal Aid:2", "Eastern Region:1", "Halifax:1", "Central Office:1", "Family Branch:1", "Intake:1"),
+                article("Calgary Courthouse Office", "Legal Aid:2", "Western Region:2", "Calgary:1"),
+                article("Clerk", "Supreme Court:1"),
+                article("Family Intake Line", "Legal Aid:2", "Eastern Region:1", "Halifax:1", "Central Office:1", "Family Branch:1", "Intake:1"));
+    }
+
     static Map<String, String> app(String name, String link, int order) {
         Map<String, String> row = new LinkedHashMap<>();
         row.put("Name", name);
@@ -122,6 +137,17 @@ final class Fixtures {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The titles of the rows a screen's list or grid shows, or the names of its entries. */
+    static List<String> titles(Activity screen, int listId) {
+        Adapter adapter = ((AdapterView<?>) screen.findViewById(listId)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object row = adapter.getItem(i);
+            titles.add(row instanceof PageItem ? ((PageItem) row).getName() : ((a_2) row).g());
+        }
+        return titles;
     }
 
     /** Taps a row of a screen's list or grid and returns the intent it started. */

@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.internal.Gridview_Main;
-import android.support.transition.a_2;
-import android.widget.AdapterView;
-import android.widget.ListAdapter;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,15 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class MainScreensTest {
 
-    static List<String> titles(Activity screen, int listId) {
-        ListAdapter adapter = ((AdapterView<ListAdapter>) screen.findViewById(listId)).getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            titles.add(((a_2) adapter.getItem(i)).g());
-        }
-        return titles;
-    }
-
     @Test
     public void downloadFillsTheMainListAndGridWithEachMainTitleOnceThenTheOtherApps() throws Exception {
         HttpServer server = Fixtures.serve(Arrays.asList(
@@ -53,17 +39,17 @@ public class MainScreensTest {
             List<String> expected = Arrays.asList("High Courts", "Supreme Court", "Legal Aid", "Tax Handbook");
 
             Listview_Main list = Robolectric.buildActivity(Listview_Main.class).setup().get();
-            assertEquals(Collections.singletonList("Tax Handbook"), titles(list, R.id.Main_ListView));
+            assertEquals(Collections.singletonList("Tax Handbook"), Fixtures.titles(list, R.id.Main_ListView));
             list.onOptionsItemSelected(Fixtures.menuOf(list).findItem(R.id.download));
-            Fixtures.waitUntil(() -> titles(list, R.id.Main_ListView).size() > 1);
-            assertEquals(expected, titles(list, R.id.Main_ListView));
+            Fixtures.waitUntil(() -> Fixtures.titles(list, R.id.Main_ListView).size() > 1);
+            assertEquals(expected, Fixtures.titles(list, R.id.Main_ListView));
 
             RuntimeEnvironment.getApplication().openOrCreateDatabase("Articles", 0, null).execSQL("DELETE FROM articles");
             Gridview_Main grid = Robolectric.buildActivity(Gridview_Main.class).setup().get();
-            assertEquals(Collections.singletonList("Tax Handbook"), titles(grid, R.id.Main_Gridview));
+            assertEquals(Collections.singletonList("Tax Handbook"), Fixtures.titles(grid, R.id.Main_Gridview));
             grid.onOptionsItemSelected(Fixtures.menuOf(grid).findItem(R.id.download));
-            Fixtures.waitUntil(() -> titles(grid, R.id.Main_Gridview).size() > 1);
-            assertEquals(expected, titles(grid, R.id.Main_Gridview));
+            Fixtures.waitUntil(() -> Fixtures.titles(grid, R.id.Main_Gridview).size() > 1);
+            assertEquals(expected, Fixtures.titles(grid, R.id.Main_Gridview));
         } finally {
             server.stop(0);
         }
@@ -78,9 +64,9 @@ public class MainScreensTest {
         SearchView search = (SearchView) Fixtures.menuOf(list).findItem(R.id.action_search).getActionView();
 
         search.setQuery("high", true);
-        assertEquals(Collections.singletonList("High Courts"), titles(list, R.id.Main_ListView));
+        assertEquals(Collections.singletonList("High Courts"), Fixtures.titles(list, R.id.Main_ListView));
         search.setQuery("", true);
-        assertEquals(Arrays.asList("Supreme Court", "High Courts"), titles(list, R.id.Main_ListView));
+        assertEquals(Arrays.asList("Supreme Court", "High Courts"), Fixtures.titles(list, R.id.Main_ListView));
     }
 
     @Test
