@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.d_2;
+import android.support.design.widget.e;
 import android.support.transition.a_2;
 import android.text.Html;
 import android.util.Log;
@@ -58,7 +58,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
 
     ArrayList<a_2> articleItems = new ArrayList<>();
 
-    d_2 articlesAdapter;
+    e articlesAdapter;
     GridView gridView;
     SQLiteDatabase articlesDb, moreAppsDb;
 
@@ -166,8 +166,8 @@ public class Gridview_1_SubOne extends AppCompatActivity {
         language = intent.getStringExtra("Type");
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.a(Html.fromHtml(mainTitle));
-        actionBar.d(true);
+        actionBar.setTitle(Html.fromHtml(mainTitle));
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setImageResource(R.drawable.pluss_icon);
@@ -291,7 +291,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
         gridView = findViewById(R.id.Main_Gridview);
 
         articlesDb = this.openOrCreateDatabase("Articles", Context.MODE_PRIVATE, null);
-        articlesAdapter = new d_2(this, R.layout.main_gridview_entry_items, articleItems);
+        articlesAdapter = new e(this, R.layout.main_gridview_entry_items, articleItems);
         gridView.setAdapter(articlesAdapter);
         moreAppsDb = this.openOrCreateDatabase("MoreApps", Context.MODE_PRIVATE, null);
 
@@ -311,7 +311,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 titles.clear();
                 images.clear();
@@ -398,7 +398,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
@@ -420,7 +420,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
             if(hasNetworkConnection()) {
                 ArticleDownloadTask articleDownloadTask = new ArticleDownloadTask();
                 try {
-                    articleDownloadTask.execute(new String[]{"https://handbook-data.example/AndroidApps/law_handbooks_1.php"});
+                    articleDownloadTask.execute(new String[]{getString(R.string.Data_Url)});
                 } catch (Exception e) {
                 }
                 progressDialog = new ProgressDialog(this);
@@ -500,7 +500,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setDoInput(true);
-                urlConnection.setDoInput(true);
+                urlConnection.setDoOutput(true);
 
                 Uri.Builder builder = new Uri.Builder().appendQueryParameter("admin", "ADMIN_KEY_PLACEHOLDER");
                 String query = builder.build().getEncodedQuery();

@@ -13,8 +13,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.GridAdapter;
-import android.support.transition.ArticleItem;
+import android.support.design.widget.e;
+import android.support.transition.a_2;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -65,8 +65,8 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
     SQLiteDatabase moreAppsDb;
     String mainType;
     String subOneType;
-    ArrayList<ArticleItem> items = new ArrayList<>();
-    GridAdapter adapter;
+    ArrayList<a_2> items = new ArrayList<>();
+    e adapter;
     ProgressDialog progressDialog;
     String language = "";
     AdView adView;
@@ -108,8 +108,8 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         subOneType = intent.getStringExtra("Subone Type");
         language = intent.getStringExtra("Type");
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(Html.fromHtml(subOneType));
-        actionBar.d(true);
+        actionBar.setTitle(Html.fromHtml(subOneType));
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         AudienceNetworkAds.initialize(this);
         fbBannerAd = new com.facebook.ads.AdView(this, getString(R.string.FB_Banner_Ads), AdSize.BANNER_HEIGHT_50);
@@ -220,7 +220,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
 
         gridView = (GridView) findViewById(R.id.Main_Gridview);
         articlesDb = openOrCreateDatabase("Articles", MODE_PRIVATE, null);
-        adapter = new GridAdapter(this, R.layout.main_gridview_entry_items, items);
+        adapter = new e(this, R.layout.main_gridview_entry_items, items);
         gridView.setAdapter(adapter);
         moreAppsDb = openOrCreateDatabase("MoreApps", MODE_PRIVATE, null);
         gridView.setOnItemClickListener(new SubTwoItemClickListener(this));
@@ -274,7 +274,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String text) {
+            public boolean onQueryTextChange(String text) {
                 int indexTitle, indexImage, indexShort, indexDes;
                 String title, image, shortTitle, description;
                 titles.clear();
@@ -323,13 +323,13 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                 }
 
                 for (int i = 0; i < titles.size(); i++) {
-                    ArticleItem item;
-                    item = new ArticleItem();
-                    item.setTitle(titles.get(i));
-                    item.setImage(images.get(i));
-                    item.setShortTitle(shortTitles.get(i));
-                    item.setDescription(descriptions.get(i));
-                    item.setType(1);
+                    a_2 item;
+                    item = new a_2();
+                    item.f(titles.get(i));
+                    item.e(images.get(i));
+                    item.i(shortTitles.get(i));
+                    item.a(descriptions.get(i));
+                    item.a(1);
                     items.add(item);
                 }
                 adapter.notifyDataSetChanged();
@@ -349,7 +349,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -360,7 +360,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -373,7 +373,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
             if (isNetworkAvailable()) {
                 DownloadArticlesTask downloadArticlesTask = new DownloadArticlesTask();
                 try {
-                    downloadArticlesTask.execute("https://handbook-data.example/AndroidApps/law_handbooks_1.php");
+                    downloadArticlesTask.execute(getString(R.string.Data_Url));
                 } catch (Exception ignored) {
                 }
                 ///////////////Progress Dialogue///////////////////
@@ -422,7 +422,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -431,7 +431,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -445,7 +445,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
 
         String title, image, shortTitle, description;
 
-        ArticleItem item;
+        a_2 item;
         items.clear();
         if (cursor.moveToFirst()) {
             titles.clear();
@@ -471,12 +471,12 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         }
 
         for (int i = 0; i < titles.size(); i++) {
-            item = new ArticleItem();
-            item.setTitle(titles.get(i));
-            item.setImage(images.get(i));
-            item.setShortTitle(shortTitles.get(i));
-            item.setDescription(descriptions.get(i));
-            item.setType(1);
+            item = new a_2();
+            item.f(titles.get(i));
+            item.e(images.get(i));
+            item.i(shortTitles.get(i));
+            item.a(descriptions.get(i));
+            item.a(1);
             items.add(item);
         }
         loadMoreApps();
@@ -495,7 +495,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         items.clear();
 
         String text, text_1, sh, des;
-        ArticleItem item;
+        a_2 item;
 
         if (cursor.moveToFirst()) {
             titles.clear();
@@ -520,12 +520,12 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         }
 
         for (int i = 0; i < titles.size(); i++) {
-            item = new ArticleItem();
-            item.setTitle(titles.get(i));
-            item.setImage(images.get(i));
-            item.setShortTitle(shortTitles.get(i));
-            item.setDescription(descriptions.get(i));
-            item.setType(1);
+            item = new a_2();
+            item.f(titles.get(i));
+            item.e(images.get(i));
+            item.i(shortTitles.get(i));
+            item.a(descriptions.get(i));
+            item.a(1);
 
             items.add(item);
         }
@@ -563,18 +563,18 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
             }
 
             for (int i = 0; i < moreAppNames.size(); i++) {
-                final ArticleItem item = new ArticleItem();
-                item.setTitle(moreAppNames.get(i));
-                item.setImage(moreAppImages.get(i));
-                item.setLink(moreAppLinks.get(i));
-                item.setShortTitle(moreAppDescriptions.get(i));
+                final a_2 item = new a_2();
+                item.f(moreAppNames.get(i));
+                item.e(moreAppImages.get(i));
+                item.h(moreAppLinks.get(i));
+                item.i(moreAppDescriptions.get(i));
                 if (i == 0) {
-                    item.setShortTitle("More Apps List");
+                    item.i("More Apps List");
                 } else {
-                    item.setShortTitle("");
+                    item.i("");
                 }
-                item.setDescription("");
-                item.setType(2);
+                item.a("");
+                item.a(2);
                 items.add(item);
             }
         } catch (Exception ignored) {
@@ -598,7 +598,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoInput(true);
-                httpURLConnection.setDoInput(true);
+                httpURLConnection.setDoOutput(true);
                 android.net.Uri.Builder builder = new android.net.Uri.Builder();
                 builder.appendQueryParameter("admin", "YOUR_ADMIN_KEY");
                 String query = builder.build().getEncodedQuery();

@@ -2,9 +2,9 @@ package android.support.design.internal;
 
 import android.support.transition.a_2;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
-class Gridview_3_SubThree$ItemClickListener$AdClosedOpenFinal extends b_2
+class Gridview_3_SubThree$ItemClickListener$AdClosedOpenFinal extends AdListener
 {
     final a_2 item;
     final Gridview_3_SubThree$ItemClickListener listener;
@@ -15,7 +15,7 @@ class Gridview_3_SubThree$ItemClickListener$AdClosedOpenFinal extends b_2
     }
     
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.listener.activity.loadAdRequest();
         this.listener.openFinal(this.item);
     }

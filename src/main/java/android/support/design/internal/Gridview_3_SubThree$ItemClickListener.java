@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import ca.law.handbook.R;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import kotlin.js.center.Listview_Final;
 
@@ -67,24 +67,24 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
         final a_2 item = (a_2) this.activity.adapter.getItem(position);
         if (item.e() == 1) {
             if (this.activity.type.equalsIgnoreCase("Bangla")) {
-                this.activity.itemAction = this.activity.lookupBanglaItemType(item.g());
+                this.activity.itemAction = this.activity.getBanglaSubfourState(item.g());
             }
             else {
-                this.activity.itemAction = this.activity.lookupItemType(item.g());
+                this.activity.itemAction = this.activity.getSubfourState(item.g());
             }
             final int action = this.activity.itemAction;
-            final i targetAd;
-            final b_2 adListener;
+            final InterstitialAd targetAd;
+            final AdListener adListener;
             // 1 opens the final list, 2 the next grid level; every Click_Count-th click tries an interstitial first
             if (action == 1) {
                 this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
                 if (++this.activity.clickCount == this.activity.clickLimit) {
                     this.activity.clickCount = 0;
-                    if (this.activity.interstitialAd.b()) {
-                        this.activity.interstitialAd.c();
+                    if (this.activity.interstitialAd.isLoaded()) {
+                        this.activity.interstitialAd.show();
                     }
-                    else if (this.activity.backupInterstitialAd.isAdLoaded()) {
-                        this.activity.backupInterstitialAd.show();
+                    else if (this.activity.fbInterstitialAd.isAdLoaded()) {
+                        this.activity.fbInterstitialAd.show();
                     }
                     else {
                         this.openFinal(item);
@@ -103,11 +103,11 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
                 this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
                 if (++this.activity.clickCount == this.activity.clickLimit) {
                     this.activity.clickCount = 0;
-                    if (this.activity.interstitialAd.b()) {
-                        this.activity.interstitialAd.c();
+                    if (this.activity.interstitialAd.isLoaded()) {
+                        this.activity.interstitialAd.show();
                     }
-                    else if (this.activity.backupInterstitialAd.isAdLoaded()) {
-                        this.activity.backupInterstitialAd.show();
+                    else if (this.activity.fbInterstitialAd.isAdLoaded()) {
+                        this.activity.fbInterstitialAd.show();
                     }
                     else {
                         this.openSubFour(item);
@@ -119,7 +119,7 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
                 targetAd = this.activity.interstitialAd;
                 adListener = new Gridview_3_SubThree$ItemClickListener$AdClosedOpenSubFour(this, item);
             }
-            targetAd.a(adListener);
+            targetAd.setAdListener(adListener);
         }
         else {
             // Other items point to an app: launch it, or open its store page

@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.d_2;
+import android.support.design.widget.e;
 import android.support.transition.a_2;
 import android.text.Html;
 import android.text.Spanned;
@@ -27,7 +27,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import ca.law.handbook.R;
@@ -38,7 +39,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.BufferedInputStream;
@@ -56,13 +57,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Gridview_3_SubThree extends e {
+public class Gridview_3_SubThree extends AppCompatActivity {
     String developerName;
     GridView gridView;
-    d_2 adapter;
+    e adapter;
     SQLiteDatabase articlesDb,moreAppsDb;
     ProgressDialog progressDialog;
-    i interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     String mainType, subOneType, subtwoType,type="";
     AdView bannerAdView;
     ArrayList<String> subthreeShList=new ArrayList<>();
@@ -74,11 +75,11 @@ public class Gridview_3_SubThree extends e {
     ArrayList<String> moreAppsNameList = new ArrayList<>();
     ArrayList<String> moreAppsDesList = new ArrayList<>();
     ArrayList<String> moreAppsLinkList = new ArrayList<>();
-    int selectedIndex,itemCount;
-    public int resultCount = 0;
+    int itemAction,clickLimit;
+    public int clickCount = 0;
     private final String TAG = Gridview_3_SubThree.class.getSimpleName();
     private com.facebook.ads.AdView fbBannerAdView;
-    private InterstitialAd fbInterstitialAd;
+    InterstitialAd fbInterstitialAd;
     private boolean isNetworkAvailable()
     {
         NetworkInfo[] networkInfo=((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo();
@@ -151,7 +152,7 @@ public class Gridview_3_SubThree extends e {
 
     @Override
 
-    public boolean o() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -166,10 +167,10 @@ public class Gridview_3_SubThree extends e {
         subOneType =intent. getStringExtra("Subone Type");
         subtwoType = intent.getStringExtra("Subtwo Type");
         type=intent.getStringExtra("Type");
-        androidx.appcompat.app.a_2 actionBar = this.m();
+        ActionBar actionBar = this.getSupportActionBar();
         Spanned Title = Html.fromHtml(subtwoType);
-        actionBar.a(Title);
-        actionBar.d(true);
+        actionBar.setTitle(Title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         FloatingActionButton more_apps = (FloatingActionButton) findViewById(R.id.fab);
         more_apps.setImageResource(R.drawable.pluss_icon);
         more_apps.setOnClickListener(new View.OnClickListener() {
@@ -205,8 +206,8 @@ public class Gridview_3_SubThree extends e {
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 AdView adView = findViewById(R.id.adView);
-                com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 adView.setVisibility(View.VISIBLE);
             }
             @Override
@@ -260,15 +261,15 @@ public class Gridview_3_SubThree extends e {
         });
         fbInterstitialAd.loadAd();
         //Audience Network Ads End
-        interstitialAd = new i(getApplicationContext());
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         this.loadAdRequest();
         gridView=findViewById(R.id.Main_Gridview);
         articlesDb=this.openOrCreateDatabase("Articles",MODE_PRIVATE,null);
-        adapter=new d_2(this,R.layout.main_gridview_entry_items,listItems);
+        adapter=new e(this,R.layout.main_gridview_entry_items,listItems);
         gridView.setAdapter(adapter);
         moreAppsDb=this.openOrCreateDatabase("MoreApps",MODE_PRIVATE,null);
-        gridView.setOnItemClickListener(new ItemClickListener(this));
+        gridView.setOnItemClickListener(new Gridview_3_SubThree$ItemClickListener(this));
         if(type.equalsIgnoreCase("Bangla"))
         {
             loadBanglaArticles();
@@ -288,7 +289,7 @@ public class Gridview_3_SubThree extends e {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoInput(true);
-                connection.setDoInput(true);
+                connection.setDoOutput(true);
                 Uri.Builder builder = new Uri.Builder()
                         .appendQueryParameter("admin", "ADMIN_KEY_PLACEHOLDER");
                 String query = builder.build().getEncodedQuery();
@@ -458,9 +459,9 @@ public class Gridview_3_SubThree extends e {
         }
     }
 	final void loadAdRequest() {
-		com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2()
-				.a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder()
+				.build();
+		interstitialAd.loadAd(adRequest);
 	}
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -468,9 +469,9 @@ public class Gridview_3_SubThree extends e {
         inflater.inflate(R.menu.search_menu,menu);
         final MenuItem searchItem = menu.findItem(R.id.action_search);
         final SearchView searchView = (SearchView) searchItem.getActionView();
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 titleList.clear();
                 imageList.clear();
                 subthreeShList.clear();
@@ -537,7 +538,7 @@ public class Gridview_3_SubThree extends e {
                 return false;
             }
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
@@ -546,7 +547,7 @@ public class Gridview_3_SubThree extends e {
     @Override
     public void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -557,7 +558,7 @@ public class Gridview_3_SubThree extends e {
             if(isNetworkAvailable()) {
                 DownloadArticlesTask downloadArticles = new DownloadArticlesTask();
                 try {
-                    downloadArticles.execute("https://handbook-updates.example/AndroidApps/law_handbooks_1.php");
+                    downloadArticles.execute(getString(R.string.Data_Url));
                 }
                 catch (Exception e)
                 {
@@ -607,7 +608,7 @@ public class Gridview_3_SubThree extends e {
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -615,7 +616,7 @@ public class Gridview_3_SubThree extends e {
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.resume();
         }
     }
     public void loadArticles() {

@@ -2,9 +2,9 @@ package android.support.design.internal;
 
 import android.support.transition.a_2;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
-class Gridview_Main$ItemClickListener$AdClosedOpenSubOne extends b_2
+class Gridview_Main$ItemClickListener$AdClosedOpenSubOne extends AdListener
 {
     final a_2 item;
     final Gridview_Main$ItemClickListener listener;
@@ -15,7 +15,7 @@ class Gridview_Main$ItemClickListener$AdClosedOpenSubOne extends b_2
     }
     
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.listener.activity.requestInterstitialAd();
         this.listener.openSubOne(this.item);
     }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.design.widget.Gridview_Final;
 import android.support.transition.a_2;
 import android.text.Html;
 import android.view.View;
@@ -12,11 +13,8 @@ import android.widget.Toast;
 
 import ca.law.handbook.R;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.i;
-
-import kotlin.io.apps.Listview_1_SubOne;
-import kotlin.js.center.Listview_Final;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -28,7 +26,7 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
     
     final void openSubOne(final a_2 item) {
         Toast.makeText(this.activity, Html.fromHtml(item.g()), 0).show();
-        final Intent intent = new Intent(this.activity, Listview_1_SubOne.class);
+        final Intent intent = new Intent(this.activity, Gridview_1_SubOne.class);
         intent.putExtra("Main Type", item.g());
         intent.putExtra("Type", "English");
         intent.putExtra("Developer_Name", this.activity.serverUrl);
@@ -37,7 +35,7 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
     
     final void openFinal(final a_2 a) {
         Toast.makeText(this.activity, Html.fromHtml(a.g()), 0).show();
-        final Intent intent = new Intent(this.activity, Listview_Final.class);
+        final Intent intent = new Intent(this.activity, Gridview_Final.class);
         intent.putExtra("Main Type", a.g());
         intent.putExtra("Subone Type", "");
         intent.putExtra("Subtwo Type", "");
@@ -54,15 +52,15 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
         final a_2 item = (a_2) this.activity.adapter.getItem(position);
         if (item.e() == 1) {
             final int action = this.activity.lookupItemType(item.g());
-            final i targetAd;
-            final b_2 adListener;
+            final InterstitialAd targetAd;
+            final AdListener adListener;
             // 1 opens the final list, 2 the first sub list; every Click_Count-th click tries an interstitial first
             if (action == 1) {
                 this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
                 if (++this.activity.clickCount == this.activity.clickLimit) {
                     this.activity.clickCount = 0;
-                    if (this.activity.interstitialAd.b()) {
-                        this.activity.interstitialAd.c();
+                    if (this.activity.interstitialAd.isLoaded()) {
+                        this.activity.interstitialAd.show();
                     }
                     else if (this.activity.backupInterstitialAd.isAdLoaded()) {
                         this.activity.backupInterstitialAd.show();
@@ -84,8 +82,8 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
                 this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
                 if (++this.activity.clickCount == this.activity.clickLimit) {
                     this.activity.clickCount = 0;
-                    if (this.activity.interstitialAd.b()) {
-                        this.activity.interstitialAd.c();
+                    if (this.activity.interstitialAd.isLoaded()) {
+                        this.activity.interstitialAd.show();
                     }
                     else if (this.activity.backupInterstitialAd.isAdLoaded()) {
                         this.activity.backupInterstitialAd.show();
@@ -100,7 +98,7 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
                 targetAd = this.activity.interstitialAd;
                 adListener = new Gridview_Main$ItemClickListener$AdClosedOpenSubOne(this, item);
             }
-            targetAd.a(adListener);
+            targetAd.setAdListener(adListener);
         }
         else {
             // Other items point to an app: launch it, or open its store page

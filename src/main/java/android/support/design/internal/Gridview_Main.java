@@ -79,6 +79,7 @@ public class Gridview_Main extends AppCompatActivity {
         moreAppsDb = openOrCreateDatabase("MoreApps", MODE_PRIVATE, null);
         adapter = new android.support.design.widget.e(this, R.layout.main_gridview_entry_items, items);
         gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new Gridview_Main$ItemClickListener(this));
         loadArticles("");
     }
 

@@ -72,8 +72,8 @@ class SubOneItemClickListener implements AdapterView.OnItemClickListener {
                     gridview_1_SubOne.pageIndex++;
                     if (this.subOne.pageIndex == this.subOne.spareCounter) {
                         this.subOne.pageIndex = 0;
-                        if (this.subOne.googleInterstitial.b()) {
-                            this.subOne.googleInterstitial.c();
+                        if (this.subOne.googleInterstitial.isLoaded()) {
+                            this.subOne.googleInterstitial.show();
                         } else if (this.subOne.fbInterstitialAd.isAdLoaded()) {
                             this.subOne.fbInterstitialAd.show();
                         } else {
@@ -82,7 +82,7 @@ class SubOneItemClickListener implements AdapterView.OnItemClickListener {
                     } else {
                         openListview(item);
                     }
-                    this.subOne.googleInterstitial.a(new SubOneOpenListviewAd(this, item));
+                    this.subOne.googleInterstitial.setAdListener(new SubOneOpenListviewAd(this, item));
                     return;
                 case 2:
                     gridview_1_SubOne = this.subOne;
@@ -90,8 +90,8 @@ class SubOneItemClickListener implements AdapterView.OnItemClickListener {
                     gridview_1_SubOne.pageIndex++;
                     if (this.subOne.pageIndex == this.subOne.spareCounter) {
                         this.subOne.pageIndex = 0;
-                        if (this.subOne.googleInterstitial.b()) {
-                            this.subOne.googleInterstitial.c();
+                        if (this.subOne.googleInterstitial.isLoaded()) {
+                            this.subOne.googleInterstitial.show();
                         } else if (this.subOne.fbInterstitialAd.isAdLoaded()) {
                             this.subOne.fbInterstitialAd.show();
                         } else {
@@ -100,7 +100,7 @@ class SubOneItemClickListener implements AdapterView.OnItemClickListener {
                     } else {
                         openSubTwo(item);
                     }
-                    this.subOne.googleInterstitial.a(new SubOneOpenSubTwoAd(this, item));
+                    this.subOne.googleInterstitial.setAdListener(new SubOneOpenSubTwoAd(this, item));
                     return;
                 default:
                     return;

@@ -2,9 +2,9 @@ package android.support.design.internal;
 
 import android.support.transition.a_2;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
-class SubOneOpenSubTwoAd extends b_2 {
+class SubOneOpenSubTwoAd extends AdListener {
     final SubOneItemClickListener listener;
     final a_2 item;
 
@@ -14,7 +14,7 @@ class SubOneOpenSubTwoAd extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.listener.subOne.loadAdMobInterstitial();
         this.listener.openSubTwo(this.item);
     }

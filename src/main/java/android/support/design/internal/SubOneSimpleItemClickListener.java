@@ -72,15 +72,15 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
                     gridview_1_SubOne.pageIndex++;
                     if (this.subOne.pageIndex == this.subOne.spareCounter) {
                         this.subOne.pageIndex = 0;
-                        if (this.subOne.googleInterstitial.b()) {
-                            this.subOne.googleInterstitial.c();
+                        if (this.subOne.googleInterstitial.isLoaded()) {
+                            this.subOne.googleInterstitial.show();
                         } else {
                             openListview(item);
                         }
                     } else {
                         openListview(item);
                     }
-                    this.subOne.googleInterstitial.a(new SubOneSimpleOpenListviewAd(this, item));
+                    this.subOne.googleInterstitial.setAdListener(new SubOneSimpleOpenListviewAd(this, item));
                     return;
                 case 2:
                     gridview_1_SubOne = this.subOne;
@@ -88,15 +88,15 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
                     gridview_1_SubOne.pageIndex++;
                     if (this.subOne.pageIndex == this.subOne.spareCounter) {
                         this.subOne.pageIndex = 0;
-                        if (this.subOne.googleInterstitial.b()) {
-                            this.subOne.googleInterstitial.c();
+                        if (this.subOne.googleInterstitial.isLoaded()) {
+                            this.subOne.googleInterstitial.show();
                         } else {
                             openSubTwo(item);
                         }
                     } else {
                         openSubTwo(item);
                     }
-                    this.subOne.googleInterstitial.a(new SubOneSimpleOpenSubTwoAd(this, item));
+                    this.subOne.googleInterstitial.setAdListener(new SubOneSimpleOpenSubTwoAd(this, item));
                     return;
                 default:
                     return;

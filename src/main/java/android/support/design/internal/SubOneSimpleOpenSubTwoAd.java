@@ -2,9 +2,9 @@ package android.support.design.internal;
 
 import android.support.transition.a_2;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
-class SubOneSimpleOpenSubTwoAd extends b_2 {
+class SubOneSimpleOpenSubTwoAd extends AdListener {
     final SubOneSimpleItemClickListener listener;
     final a_2 item;
 
@@ -14,7 +14,7 @@ class SubOneSimpleOpenSubTwoAd extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.listener.subOne.loadAdMobInterstitial();
         this.listener.openSubTwo(this.item);
     }

@@ -73,8 +73,8 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
                     gridview_2_SubTwo.position++;
                     if (this.subTwo.position == this.subTwo.loadCount) {
                         this.subTwo.position = 0;
-                        if (this.subTwo.interstitialAd.b()) {
-                            this.subTwo.interstitialAd.c();
+                        if (this.subTwo.interstitialAd.isLoaded()) {
+                            this.subTwo.interstitialAd.show();
                         } else if (this.subTwo.fbInterstitialAd.isAdLoaded()) {
                             this.subTwo.fbInterstitialAd.show();
                         } else {
@@ -83,7 +83,7 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
                     } else {
                         openListview(item);
                     }
-                    this.subTwo.interstitialAd.a(new SubTwoOpenListviewAd(this, item));
+                    this.subTwo.interstitialAd.setAdListener(new SubTwoOpenListviewAd(this, item));
                     return;
                 case 2:
                     gridview_2_SubTwo = this.subTwo;
@@ -91,8 +91,8 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
                     gridview_2_SubTwo.position++;
                     if (this.subTwo.position == this.subTwo.loadCount) {
                         this.subTwo.position = 0;
-                        if (this.subTwo.interstitialAd.b()) {
-                            this.subTwo.interstitialAd.c();
+                        if (this.subTwo.interstitialAd.isLoaded()) {
+                            this.subTwo.interstitialAd.show();
                         } else if (this.subTwo.fbInterstitialAd.isAdLoaded()) {
                             this.subTwo.fbInterstitialAd.show();
                         } else {
@@ -101,7 +101,7 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
                     } else {
                         openSubThree(item);
                     }
-                    this.subTwo.interstitialAd.a(new SubTwoOpenSubThreeAd(this, item));
+                    this.subTwo.interstitialAd.setAdListener(new SubTwoOpenSubThreeAd(this, item));
                     return;
                 default:
                     return;

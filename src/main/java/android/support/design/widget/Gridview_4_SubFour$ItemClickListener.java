@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import ca.law.handbook.R;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 
 import kotlin.js.center.Listview_Final;
 
@@ -62,27 +62,27 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
     
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final android.support.transition.a_2 item = (android.support.transition.a_2) this.activity.adapter.getItem(position);
+        final android.support.transition.a_2 item = (android.support.transition.a_2) this.activity.articleAdapter.getItem(position);
         if (item.e() == 1) {
             if (this.activity.languageType.equalsIgnoreCase("Bangla")) {
-                this.activity.itemAction = this.activity.lookupBanglaItemType(item.g());
+                this.activity.itemAction = this.activity.getSubfiveStateBangla(item.g());
             }
             else {
-                this.activity.itemAction = this.activity.lookupItemType(item.g());
+                this.activity.itemAction = this.activity.getSubfiveState(item.g());
             }
             final int action = this.activity.itemAction;
-            final i targetAd;
-            final com.google.android.gms.ads.b_2 adListener;
+            final InterstitialAd targetAd;
+            final com.google.android.gms.ads.AdListener adListener;
             // 1 opens the final list, 2 the next grid level; every Click_Count-th click tries an interstitial first
             if (action == 1) {
                 this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
                 if (++this.activity.clickCount == this.activity.clickLimit) {
                     this.activity.clickCount = 0;
-                    if (this.activity.interstitialAd.b()) {
-                        this.activity.interstitialAd.c();
+                    if (this.activity.interstitialAd.isLoaded()) {
+                        this.activity.interstitialAd.show();
                     }
-                    else if (this.activity.backupInterstitialAd.isAdLoaded()) {
-                        this.activity.backupInterstitialAd.show();
+                    else if (this.activity.facebookInterstitialAd.isAdLoaded()) {
+                        this.activity.facebookInterstitialAd.show();
                     }
                     else {
                         this.openFinal(item);
@@ -101,11 +101,11 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
                 this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
                 if (++this.activity.clickCount == this.activity.clickLimit) {
                     this.activity.clickCount = 0;
-                    if (this.activity.interstitialAd.b()) {
-                        this.activity.interstitialAd.c();
+                    if (this.activity.interstitialAd.isLoaded()) {
+                        this.activity.interstitialAd.show();
                     }
-                    else if (this.activity.backupInterstitialAd.isAdLoaded()) {
-                        this.activity.backupInterstitialAd.show();
+                    else if (this.activity.facebookInterstitialAd.isAdLoaded()) {
+                        this.activity.facebookInterstitialAd.show();
                     }
                     else {
                         this.openSubFive(item);
@@ -117,7 +117,7 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
                 targetAd = this.activity.interstitialAd;
                 adListener = new Gridview_4_SubFour$ItemClickListener$AdClosedOpenSubFive(this, item);
             }
-            targetAd.a(adListener);
+            targetAd.setAdListener(adListener);
         }
         else {
             // Other items point to an app: launch it, or open its store page

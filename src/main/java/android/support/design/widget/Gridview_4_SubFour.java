@@ -61,7 +61,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
     String mainType, subOneType, subtwoType, subthreeType;
   ArrayList<a_2> entryItems = new ArrayList<a_2>();
-    d_2 articleAdapter;
+    e articleAdapter;
     String languageType = "";
 
     ArrayList<String> shortTitles = new ArrayList<String>();
@@ -82,7 +82,8 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
-    public int selectedPosition = 0;
+    public int clickCount = 0;
+    int itemAction, clickLimit;
 
     AdView adView;
 
@@ -144,8 +145,8 @@ public class Gridview_4_SubFour extends AppCompatActivity {
         languageType = intent.getStringExtra("Type");
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(Html.fromHtml(subthreeType));
-        actionBar. d( true);
+        actionBar.setTitle(Html.fromHtml(subthreeType));
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         FloatingActionButton myFab = (FloatingActionButton) findViewById(R.id.fab);
         myFab.setImageResource(R.drawable.pluss_icon);
@@ -272,12 +273,12 @@ public class Gridview_4_SubFour extends AppCompatActivity {
         mainGridView = (GridView)findViewById(R.id.Main_Gridview);
         articlesDb = openOrCreateDatabase("Articles", MODE_PRIVATE, null);
 
-        articleAdapter  =new d_2(Gridview_4_SubFour.this,R.layout.main_gridview_entry_items,entryItems);
+        articleAdapter  =new e(Gridview_4_SubFour.this,R.layout.main_gridview_entry_items,entryItems);
         mainGridView.setAdapter(articleAdapter);
 
         moreAppsDb = openOrCreateDatabase("MoreApps", MODE_PRIVATE, null);
 
-        mainGridView.setOnItemClickListener(new Gridview_4_SubFour$d(Gridview_4_SubFour.this));
+        mainGridView.setOnItemClickListener(new Gridview_4_SubFour$ItemClickListener(Gridview_4_SubFour.this));
 
         if(languageType.equalsIgnoreCase("Bangla"))
         {
@@ -299,7 +300,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
         {
             @Override
-            public boolean a(String query)
+            public boolean onQueryTextChange(String query)
             {
                 titles.clear();
                 images.clear();
@@ -452,7 +453,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String query)
+            public boolean onQueryTextSubmit(String query)
             {
                 return false;
             }
@@ -473,7 +474,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
                 try
                 {
-                    databaseUpdateTask.execute(new String[]{"http://apps.example/AndroidApps/law_handbooks_1.php"});
+                    databaseUpdateTask.execute(new String[]{getString(R.string.Data_Url)});
                 }
                 catch (Exception e)
                 {
@@ -602,7 +603,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null)
         {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -611,7 +612,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
     public void onPause() {
         if (adView != null)
         {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -621,7 +622,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
         super.onResume();
         if (adView != null)
         {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -836,7 +837,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoInput(true);
-                connection.setDoInput(true);
+                connection.setDoOutput(true);
 
 
                 Uri.Builder builder = new Uri.Builder()

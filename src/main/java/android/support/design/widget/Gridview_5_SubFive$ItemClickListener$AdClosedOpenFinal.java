@@ -1,6 +1,6 @@
 package android.support.design.widget;
 
-class Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal extends com.google.android.gms.ads.b_2
+class Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal extends com.google.android.gms.ads.AdListener
 {
     final android.support.transition.a_2 item;
     final Gridview_5_SubFive$ItemClickListener listener;
@@ -11,7 +11,7 @@ class Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal extends com.google.
     }
     
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.listener.activity.loadInterstitialAd();
         this.listener.openFinal(this.item);
     }

@@ -48,11 +48,11 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
             this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
             if (++this.activity.clickCount == this.activity.clickLimit) {
                 this.activity.clickCount = 0;
-                if (this.activity.interstitialAd.b()) {
-                    this.activity.interstitialAd.c();
+                if (this.activity.interstitialAd.isLoaded()) {
+                    this.activity.interstitialAd.show();
                 }
-                else if (this.activity.backupInterstitialAd.isAdLoaded()) {
-                    this.activity.backupInterstitialAd.show();
+                else if (this.activity.fbInterstitialAd.isAdLoaded()) {
+                    this.activity.fbInterstitialAd.show();
                 }
                 else {
                     this.openFinal(item);
@@ -61,7 +61,7 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
             else {
                 this.openFinal(item);
             }
-            this.activity.interstitialAd.a(new Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal(this, item));
+            this.activity.interstitialAd.setAdListener(new Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal(this, item));
         }
         else {
             // Other items point to an app: launch it, or open its store page

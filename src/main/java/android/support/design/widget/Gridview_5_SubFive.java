@@ -73,11 +73,11 @@ public class Gridview_5_SubFive extends AppCompatActivity {
     ArrayList<String> moreAppNames = new ArrayList<>();
     ArrayList<String> moreAppDescriptions = new ArrayList<>();
     ArrayList<String> moreAppLinks = new ArrayList<>();
-    d_2 adapter;
+    e adapter;
     ProgressDialog progressDialog;
     com.google.android.gms.ads.InterstitialAd interstitialAd;
-    public int counter = 0;
-    int selectedIndex;
+    public int clickCount = 0;
+    int clickLimit;
     String developerName;
     private com.facebook.ads.AdView fbBannerAd;
     InterstitialAd fbInterstitialAd;
@@ -133,8 +133,8 @@ public class Gridview_5_SubFive extends AppCompatActivity {
         subFourType = getIntent.getStringExtra("Subfour Type");
         type = getIntent.getStringExtra("Type");
         ActionBar ab = getSupportActionBar();
-        ab.a(Html.fromHtml(subFourType));
-        ab.d(true);
+        ab.setTitle(Html.fromHtml(subFourType));
+        ab.setDisplayHomeAsUpEnabled(true);
 
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setImageResource(R.drawable.pluss_icon);
@@ -248,11 +248,11 @@ public class Gridview_5_SubFive extends AppCompatActivity {
 
         gridView = findViewById(R.id.Main_Gridview);
         articlesDb = openOrCreateDatabase("Articles", Context.MODE_PRIVATE, null);
-        adapter = new d_2(Gridview_5_SubFive.this, R.layout.main_gridview_entry_items, items);
+        adapter = new e(Gridview_5_SubFive.this, R.layout.main_gridview_entry_items, items);
         gridView.setAdapter(adapter);
         moreAppsDb = openOrCreateDatabase("MoreApps", Context.MODE_PRIVATE, null);
 
-        gridView.setOnItemClickListener(new Gridview_5_SubFive$d(this));
+        gridView.setOnItemClickListener(new Gridview_5_SubFive$ItemClickListener(this));
         if (type.equalsIgnoreCase("Bangla")) {
             loadBanglaArticles();
         } else {
@@ -269,7 +269,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 titles.clear();
                 images.clear();
                 items.clear();
@@ -334,7 +334,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
 
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -344,7 +344,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -358,7 +358,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
             if (isNetworkAvailable()) {
                 DownloadTask downloadTask = new DownloadTask();
                 try {
-                    downloadTask.execute("http://downloads.example/AndroidApps/law_handbooks_1.php");
+                    downloadTask.execute(getString(R.string.Data_Url));
                 } catch (Exception e) {
                 }
                 progressDialog = new ProgressDialog(this);
@@ -412,7 +412,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -421,7 +421,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -522,7 +522,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                 httpURLConnection.setDoInput(true);
 
 
-                httpURLConnection.setDoInput(true);
+                httpURLConnection.setDoOutput(true);
                 Uri.Builder builder = new Uri.Builder().appendQueryParameter("admin", "YOUR_ADMIN_KEY");
                 String query = builder.build().getEncodedQuery();
 

@@ -15,7 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.transition.Article;
+import android.support.transition.PageItem;
 import android.support.transition.ViewPager_Webview;
 import android.text.Html;
 import android.util.Log;
@@ -59,11 +59,11 @@ import org.json.JSONObject;
 public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
 
 
-    ArrayList<Article> articles = new ArrayList<>();
+    ArrayList<PageItem> articles = new ArrayList<>();
     GridView gridView;
     SQLiteDatabase database;
     Cursor cursor;
-    ArticleAdapter adapter;
+    c_2 adapter;
 
     public Context context;
     String mainType, subOne_Type, subTwo_Type, subThree_Type, subFour_Type, subFive_Type, content_Type, developerName,title;
@@ -226,14 +226,14 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
 
         gridView = (GridView) findViewById(R.id.Final_Gridview);
         database = openOrCreateDatabase("Articles", MODE_PRIVATE, null);
-        adapter = new ArticleAdapter(Gridview_Final.this, R.layout.final_listview_entry, articles);
+        adapter = new c_2(Gridview_Final.this, R.layout.final_listview_entry, articles);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
 
-                Article article = articles.get(position);
+                PageItem article = articles.get(position);
                 clickLimit=Integer.valueOf(getString(R.string.Click_Count));
                 clickCounter+=1;
                 if (clickCounter==clickLimit){
@@ -243,7 +243,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                     } else if (facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                     } else {
-                        ViewPager_Webview.articleList  = articles;
+                        ViewPager_Webview.pageItems  = articles;
                         Intent intent = new Intent(Gridview_Final.this, ViewPager_Webview.class);
                         intent.putExtra("position", position);
                         intent.putExtra("Title", title);
@@ -251,7 +251,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                         startActivity(intent);
                     }
                 } else {
-                    ViewPager_Webview.articleList  = articles;
+                    ViewPager_Webview.pageItems  = articles;
                     Intent intent = new Intent(Gridview_Final.this, ViewPager_Webview.class);
                     intent.putExtra("position", position);
                     intent.putExtra("Title", title);
@@ -262,7 +262,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         requestInterstitialAd();
-                        ViewPager_Webview.articleList  = articles;
+                        ViewPager_Webview.pageItems  = articles;
                         Intent intent = new Intent(Gridview_Final.this, ViewPager_Webview.class);
                         intent.putExtra("position", position);
                         intent.putExtra("Title", title);
@@ -313,16 +313,16 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                 String sectionHeader = cursor.getString(sectionHeaderIndex);
                 String description = cursor.getString(descriptionIndex);
 
-                Article article = new Article();
+                PageItem article = new PageItem();
 
-                article.setName(name);
-                article.setMobile(phoneNo);
-                article.setTelephone(NO);
-                article.setImage(image);
-                article.setFax(fax);
-                article.setEmail(mail);
-                article.setHeader(sectionHeader);
-                article.setDescription(description);
+                article.h(name);
+                article.g(phoneNo);
+                article.j(NO);
+                article.d(image);
+                article.c(fax);
+                article.b(mail);
+                article.i(sectionHeader);
+                article.a(description);
 
                 articles.add(article);
             } while (cursor.moveToNext());
@@ -360,15 +360,15 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                 String image = cursor.getString(imageIndex);
                 String sectionHeader = cursor.getString(sectionHeaderIndex);
                 String description = cursor.getString(descriptionIndex);
-                Article article = new Article();
-                article.setName(name);
-                article.setMobile(phoneNo);
-                article.setTelephone(NO);
-                article.setImage(image);
-                article.setFax(fax);
-                article.setEmail(mail);
-                article.setHeader(sectionHeader);
-                article.setDescription(description);
+                PageItem article = new PageItem();
+                article.h(name);
+                article.g(phoneNo);
+                article.j(NO);
+                article.d(image);
+                article.c(fax);
+                article.b(mail);
+                article.i(sectionHeader);
+                article.a(description);
                 articles.add(article);
             } while (cursor.moveToNext());
             cursor.close();
@@ -383,7 +383,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String QueryTextInput) {
+            public boolean onQueryTextChange(String QueryTextInput) {
                 articles.clear();
                 // the search text is bound as a LIKE pattern
                 String pattern = "%" + QueryTextInput + "%";
@@ -409,7 +409,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -442,7 +442,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
             if (isNetworkAvailable()) {
                 DownloadTask downloadTask = new DownloadTask();
                 try {
-                    downloadTask.execute("https://handbook-data.example/AndroidApps/law_handbooks_1.php");
+                    downloadTask.execute(getString(R.string.Data_Url));
                 } catch (Exception e) {
                 }
 
@@ -528,7 +528,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
 
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setDoInput(true);
-                urlConnection.setDoInput(true);
+                urlConnection.setDoOutput(true);
                 Uri.Builder builder = new Uri.Builder()
                         .appendQueryParameter("admin", "ADMIN_KEY_PLACEHOLDER");
 
