@@ -18,6 +18,7 @@ import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -60,11 +61,10 @@ public class Listview_Main extends AppCompatActivity {
     android.support.design.widget.e articleAdapter;
     ArrayList<a_2> items = new ArrayList<a_2>();
     SQLiteDatabase articlesDb, moreAppsDb;
-    ProgressDialog progressDialog;
     InterstitialAd facebookInterstitialAd;
     com.google.android.gms.ads.InterstitialAd googleInterstitialAd;
 
-    public static boolean isNetworkAvailable(Context context) {
+    static boolean isNetworkAvailable(Context context) {
         boolean haveConnectedWifi = false;
         boolean haveConnectedMobile = false;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -78,7 +78,7 @@ public class Listview_Main extends AppCompatActivity {
     }
 
     // Posts the admin key to the server and returns its answer
-    public static String post(String address) throws IOException {
+    static String post(String address) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoInput(true);
@@ -116,8 +116,8 @@ public class Listview_Main extends AppCompatActivity {
     }
 
     // One row per main title in mainsort order, then, without a query, the other apps
-    public static void loadMainTitles(SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb, ArrayList<a_2> items, String query) {
-        items.clear();
+    public static void loadMainTitles(ArrayAdapter<a_2> adapter, SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb, String query) {
+        adapter.clear();
         String likePattern = "%" + query + "%";
         Cursor cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle LIKE ? OR maindes LIKE ? ORDER BY mainsort ASC", new String[]{likePattern, likePattern});
         ArrayList<String> titles = new ArrayList<String>();
@@ -131,7 +131,7 @@ public class Listview_Main extends AppCompatActivity {
                 item.i(cursor.getString(cursor.getColumnIndex("mainsh")));
                 item.a(cursor.getString(cursor.getColumnIndex("maindes")));
                 item.a(1);
-                items.add(item);
+                adapter.add(item);
             }
         }
         cursor.close();
@@ -152,7 +152,7 @@ public class Listview_Main extends AppCompatActivity {
                     app.a("");
                     app.a(2);
                     names.add(name);
-                    items.add(app);
+                    adapter.add(app);
                 }
             }
             apps.close();
@@ -189,17 +189,42 @@ public class Listview_Main extends AppCompatActivity {
         }
     }
 
-    // The menu entries of both main screens; true when the item opened a screen
-    public static boolean openMenuScreen(AppCompatActivity activity, int itemId, String developerName) {
-        if (itemId == R.id.options) {
-            activity.startActivity(new Intent(activity, Option_Menu.class));
-            activity.finish();
+    // The search of both main screens, and their menu entries
+    public static void createMainMenu(AppCompatActivity screen, Menu menu, final ArrayAdapter<a_2> adapter, final SQLiteDatabase articlesDb, final SQLiteDatabase moreAppsDb) {
+        screen.getMenuInflater().inflate(R.menu.search_menu, menu);
+        screen.getMenuInflater().inflate(R.menu.main_menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextChange(String query) {
+                loadMainTitles(adapter, articlesDb, moreAppsDb, query);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+        });
+    }
+
+    // True when the item is one of both main screens' menu entries, which it then carries out
+    public static boolean selectMainMenuItem(AppCompatActivity screen, int itemId, String developerName, ArrayAdapter<a_2> adapter, SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb) {
+        if (itemId == R.id.download) {
+            if (isNetworkAvailable(screen)) {
+                new MainDownloadTask(screen, adapter, articlesDb, moreAppsDb).execute(screen.getString(R.string.Data_Url));
+            } else {
+                Toast.makeText(screen, "Please Turn On Mobile Data or WIFI", Toast.LENGTH_SHORT).show();
+            }
+        } else if (itemId == R.id.options) {
+            screen.startActivity(new Intent(screen, Option_Menu.class));
+            screen.finish();
         } else if (itemId == R.id.about) {
-            activity.startActivity(new Intent(activity, About_Developer.class));
+            screen.startActivity(new Intent(screen, About_Developer.class));
         } else if (itemId == R.id.favourites) {
-            activity.startActivity(new Intent(activity, Favourite_Listview.class).putExtra("Developer_Name", developerName));
+            screen.startActivity(new Intent(screen, Favourite_Listview.class).putExtra("Developer_Name", developerName));
         } else if (itemId == R.id.search) {
-            activity.startActivity(new Intent(activity, Search_Listview.class).putExtra("Developer_Name", developerName));
+            screen.startActivity(new Intent(screen, Search_Listview.class).putExtra("Developer_Name", developerName));
         } else {
             return false;
         }
@@ -212,11 +237,6 @@ public class Listview_Main extends AppCompatActivity {
 
     final void loadGoogleInterstitial() {
         googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-    }
-
-    public void loadArticles(String query) {
-        loadMainTitles(articlesDb, moreAppsDb, items, query);
-        articleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -246,45 +266,35 @@ public class Listview_Main extends AppCompatActivity {
         articleAdapter = new android.support.design.widget.e(this, R.layout.main_listview_entry_items, items);
         mainListView.setAdapter(articleAdapter);
         mainListView.setOnItemClickListener(new Listview_Main$ItemClickHandler(this));
-        loadArticles("");
+        loadMainTitles(articleAdapter, articlesDb, moreAppsDb, "");
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.search_menu, menu);
-        getMenuInflater().inflate(R.menu.main_menu, menu);
-        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextChange(String query) {
-                loadArticles(query);
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
-        });
+        createMainMenu(this, menu, articleAdapter, articlesDb, moreAppsDb);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == R.id.download) {
-            if (isNetworkAvailable(this)) {
-                new DatabaseDownloadTask().execute(getString(R.string.Data_Url));
-                progressDialog = ProgressDialog.show(this, "Downloading Database", Html.fromHtml(getString(R.string.Download_Data)));
-            } else {
-                Toast.makeText(this, "Please Turn On Mobile Data or WIFI", Toast.LENGTH_SHORT).show();
-            }
-        } else if (openMenuScreen(this, menuItem.getItemId(), developerName)) {
-            return true;
-        }
-        return super.onOptionsItemSelected(menuItem);
+        return selectMainMenuItem(this, menuItem.getItemId(), developerName, articleAdapter, articlesDb, moreAppsDb) || super.onOptionsItemSelected(menuItem);
     }
 
-    public class DatabaseDownloadTask extends AsyncTask<String, Void, String> {
+    // Refills the articles from the server, then the screen's rows
+    static class MainDownloadTask extends AsyncTask<String, Void, String> {
+        final Context screen;
+        final ArrayAdapter<a_2> adapter;
+        final SQLiteDatabase articlesDb, moreAppsDb;
+        final ProgressDialog progressDialog;
+
+        MainDownloadTask(Context screen, ArrayAdapter<a_2> adapter, SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb) {
+            this.screen = screen;
+            this.adapter = adapter;
+            this.articlesDb = articlesDb;
+            this.moreAppsDb = moreAppsDb;
+            progressDialog = ProgressDialog.show(screen, "Downloading Database", Html.fromHtml(screen.getString(R.string.Download_Data)));
+        }
+
         @Override
         protected String doInBackground(String... params) {
             try {
@@ -299,9 +309,9 @@ public class Listview_Main extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            loadArticles("");
+            loadMainTitles(adapter, articlesDb, moreAppsDb, "");
             progressDialog.dismiss();
-            Toast.makeText(Listview_Main.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen, "Update Completed", Toast.LENGTH_SHORT).show();
         }
     }
 }

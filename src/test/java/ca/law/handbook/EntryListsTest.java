@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import kotlin.io.apps.MoreApps_Listview;
 import kotlin.sequences.Search_Listview;
@@ -26,9 +25,7 @@ public class EntryListsTest {
 
     @Test
     public void searchFindsEntriesByNameAndByPhoneAndOpensTheViewerAtTheTappedOne() throws Exception {
-        Map<String, String> clerk = Fixtures.article("Clerk of the Court", "Supreme Court");
-        clerk.put("Mobone", "0171100002");
-        Fixtures.store(Arrays.asList(Fixtures.article("Registrar", "Supreme Court"), clerk, Fixtures.article("Intake Desk", "Legal Aid")));
+        Fixtures.storeEntries();
         Search_Listview search = Fixtures.open(Search_Listview.class, new Intent().putExtra("Developer_Name", ""));
         ListView list = search.findViewById(R.id.Final_Listview);
         SearchView query = (SearchView) Fixtures.menuOf(search).findItem(R.id.action_search).getActionView();

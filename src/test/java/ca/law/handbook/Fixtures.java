@@ -83,6 +83,13 @@ final class Fixtures {
                 article("Family Intake Line", "Legal Aid:2", "Eastern Region:1", "Halifax:1", "Central Office:1", "Family Branch:1", "Intake:1"));
     }
 
+    /** Three entries without levels; only the clerk has a mobile number. */
+    static void storeEntries() throws Exception {
+        Map<String, String> clerk = article("Clerk of the Court", "Supreme Court");
+        clerk.put("Mobone", "0171100002");
+        store(Arrays.asList(article("Registrar", "Supreme Court"), clerk, article("Intake Desk", "Legal Aid")));
+    }
+
     static Map<String, String> app(String name, String link, int order) {
         Map<String, String> row = new LinkedHashMap<>();
         row.put("Name", name);

@@ -16,9 +16,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.Arrays;
-import java.util.Map;
-
 import kotlin.sequences.Search_Listview;
 
 import org.junit.Before;
@@ -31,9 +28,7 @@ public class ViewerTest {
 
     @Before
     public void storeEntries() throws Exception {
-        Map<String, String> clerk = Fixtures.article("Clerk of the Court", "Supreme Court");
-        clerk.put("Mobone", "0171100002");
-        Fixtures.store(Arrays.asList(Fixtures.article("Registrar", "Supreme Court"), clerk, Fixtures.article("Intake Desk", "Legal Aid")));
+        Fixtures.storeEntries();
     }
 
     /** Opens the viewer as Search does, on the tapped entry of all entries. */
