@@ -102,7 +102,7 @@ final class Fixtures {
 
     /** Starts the data server stand-in on the port the app's settings name, serving these rows. */
     static HttpServer serve(List<Map<String, String>> articles, List<Map<String, String>> apps) throws IOException {
-        Path folder = Files.createTempDirectory("handbook-data");
+        Path folder = Files.createTempDirectory(Files.createDirectories(Path.of("target")), "handbook-data");
         write(folder.resolve("articles.tsv"), articleFields(), articles);
         write(folder.resolve("more_apps.tsv"), APP_FIELDS, apps);
         return DataServer.start(DataServer.PORT, folder);
