@@ -1,8 +1,11 @@
 package ca.law.handbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.transition.ViewPager_Webview;
 import android.widget.TextView;
 
@@ -24,6 +27,8 @@ import kotlin.js.center.Listview_Final;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(AppTestRunner.class)
 public class ListChainTest {
@@ -112,12 +117,20 @@ public class ListChainTest {
     }
 
     @Test
-    public void otherAppRowOpensTheStorePageOfAnAppNotInstalled() {
-        Fixtures.storeApps(Collections.singletonList(Fixtures.app("Tax Handbook", "ca.tax.handbook", 1)));
+    public void otherAppRowLaunchesAnInstalledAppAndOpensTheStorePageOfOneNotInstalled() throws Exception {
+        Fixtures.storeApps(Arrays.asList(Fixtures.app("Tax Handbook", "ca.tax.handbook", 1), Fixtures.app("Court Calendar", "ca.court.calendar", 2)));
+        ComponentName calendar = new ComponentName("ca.court.calendar", "ca.court.calendar.Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(calendar);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(calendar, launcher);
+
         Intent subOne = new Intent().putExtra("Main Type", "Legal Aid").putExtra("Type", "English").putExtra("Developer_Name", "Law Apps");
         Listview_1_SubOne one = Fixtures.open(Listview_1_SubOne.class, subOne);
-        assertEquals(Arrays.asList("Eastern Region", "Western Region", "Tax Handbook"), Fixtures.titles(one, R.id.Main_ListView));
+        assertEquals(Arrays.asList("Eastern Region", "Western Region", "Tax Handbook", "Court Calendar"), Fixtures.titles(one, R.id.Main_ListView));
         assertEquals("market://details?id=ca.tax.handbook", Fixtures.tap(one, R.id.Main_ListView, 2).getDataString());
+        assertEquals(calendar, Fixtures.tap(one, R.id.Main_ListView, 3).getComponent());
     }
 
     static String path(Intent intent) {

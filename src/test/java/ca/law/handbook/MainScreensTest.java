@@ -70,9 +70,12 @@ public class MainScreensTest {
     }
 
     @Test
-    public void menuOpensFavouritesSearchAboutAndOptionsInsteadOfTheMainScreen() {
+    public void menuOpensFavouritesSearchAboutAndOptionsInsteadOfTheMainScreenAndTheButtonTheStore() {
         Listview_Main list = Robolectric.buildActivity(Listview_Main.class).setup().get();
         MenuBuilder menu = Fixtures.menuOf(list);
+
+        list.findViewById(R.id.fab).performClick();
+        assertEquals("market://details?id=ca.law.handbook", shadowOf(list).getNextStartedActivity().getDataString());
 
         list.onOptionsItemSelected(menu.findItem(R.id.favourites));
         Intent favourites = shadowOf(list).getNextStartedActivity();
