@@ -1,12 +1,14 @@
 package ca.law.handbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.transition.ViewPager_Webview;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -85,6 +87,9 @@ public class ListChainTest {
         Listview_2_SubTwo western = Fixtures.open(Listview_2_SubTwo.class, Fixtures.tap(one, R.id.Main_ListView, 1));
         Listview_Final calgary = Fixtures.open(Listview_Final.class, Fixtures.tap(western, R.id.Main_ListView, 0));
         assertEquals(Arrays.asList("Calgary Clinic", "Calgary Courthouse Office"), Fixtures.titles(calgary, R.id.Final_Listview));
+        ListView entries = calgary.findViewById(R.id.Final_Listview);
+        assertTrue("the banner takes no room", entries.getHeight() > 0);
+        assertEquals(2, entries.getChildCount());
 
         ViewPager_Webview viewer = Fixtures.open(ViewPager_Webview.class, Fixtures.tap(calgary, R.id.Final_Listview, 1));
         assertEquals("Calgary", viewer.getSupportActionBar().getTitle().toString());
