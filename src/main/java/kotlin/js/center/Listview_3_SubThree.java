@@ -829,6 +829,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
                             String Subthreedescription = jsonObject.getString("Subthreedescription");
                             String Subfourdescription = jsonObject.getString("Subfourdescription");
                             String Subfivedescription = jsonObject.getString("Subfivedescription");
+                            String FinalDescription = jsonObject.getString("FinalDescription");
                             Long Mainidmanual = Long.valueOf(jsonObject.getString("Mainidmanual"));
                             Long Suboneidmanual = Long.valueOf(jsonObject.getString("Suboneidmanual"));
                             Long Subtwoidmanual = Long.valueOf(jsonObject.getString("Subtwoidmanual"));
@@ -840,8 +841,8 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                             Log.d("TAG", "Save started");
 
-                            SQLiteStatement statement = articlesDb.compileStatement("INSERT INTO articles (maintitle,subonetitle,subtwotitle,subonesh,subtwosh,sectionheader,name,mobone,telephone,email,fax,mainimage,suboneimage,subtwoimage,finalimage,mainsh,subthreetitle,subthreeimage,subthreesh,subfourtitle,subfourimage,subfoursh,subfivetitle,subfiveimage,subfivesh,mainsort,subonesort,subtwosort,subthreesort,subfoursort,subfivesort,mainbdtt,mainbdsh,onebdtt,onebdsh,twobdtt,twobdsh,threebdtt,threebdsh,fourbdtt,fourbdsh,fivebdtt,fivebdsh,namebd,finalbdsh,maindes,onedes,twodes,threedes,fourdes,fivedes)" +
-                                    " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+                            SQLiteStatement statement = articlesDb.compileStatement("INSERT INTO articles (maintitle,subonetitle,subtwotitle,subonesh,subtwosh,sectionheader,name,mobone,telephone,email,fax,mainimage,suboneimage,subtwoimage,finalimage,mainsh,subthreetitle,subthreeimage,subthreesh,subfourtitle,subfourimage,subfoursh,subfivetitle,subfiveimage,subfivesh,mainsort,subonesort,subtwosort,subthreesort,subfoursort,subfivesort,mainbdtt,mainbdsh,onebdtt,onebdsh,twobdtt,twobdsh,threebdtt,threebdsh,fourbdtt,fourbdsh,fivebdtt,fivebdsh,namebd,finalbdsh,maindes,onedes,twodes,threedes,fourdes,fivedes,finaldes)" +
+                                    " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
                             statement.bindString(1, maintitle);
                             statement.bindString(2, Subonetitle);
                             statement.bindString(3, Subtwotitle);
@@ -893,6 +894,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
                             statement.bindString(49, Subthreedescription);
                             statement.bindString(50, Subfourdescription);
                             statement.bindString(51, Subfivedescription);
+                            statement.bindString(52, FinalDescription);
                             statement.execute();
 
                             Log.d("TAG", "Save completed");

@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -162,6 +163,18 @@ final class Fixtures {
         AdapterView<?> list = screen.findViewById(listId);
         list.performItemClick(null, position, position);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Downloads the article from a level's menu, as a user does, and waits until the level shows the title. */
+    static void download(AppCompatActivity level, int listId, String title, Map<String, String> article) throws Exception {
+        HttpServer server = serve(Collections.singletonList(article), Collections.emptyList());
+        try {
+            online();
+            level.onOptionsItemSelected(menuOf(level).findItem(R.id.download));
+            waitUntil(() -> titles(level, listId).contains(title));
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** Runs the main looper until the condition holds, for work that a background task posts back. */

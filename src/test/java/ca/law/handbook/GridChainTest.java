@@ -10,12 +10,12 @@ import android.support.design.internal.Gridview_Main;
 import android.support.design.widget.Gridview_4_SubFour;
 import android.support.design.widget.Gridview_5_SubFive;
 import android.support.design.widget.Gridview_Final;
+import android.support.transition.PageItem;
 import android.support.transition.ViewPager_Webview;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -98,14 +98,16 @@ public class GridChainTest {
     @Test
     public void downloadAtAGridLevelRefillsTheArticles() throws Exception {
         Gridview_1_SubOne one = legalAid();
-        HttpServer server = Fixtures.serve(Arrays.asList(Fixtures.article("Moncton Office", "Legal Aid:1", "Atlantic Region:1")), Collections.emptyList());
-        try {
-            Fixtures.online();
-            one.onOptionsItemSelected(Fixtures.menuOf(one).findItem(R.id.download));
-            Fixtures.waitUntil(() -> Fixtures.titles(one, R.id.Main_Gridview).contains("Atlantic Region"));
-            assertEquals(Collections.singletonList("Atlantic Region"), Fixtures.titles(one, R.id.Main_Gridview));
-        } finally {
-            server.stop(0);
-        }
+        Fixtures.download(one, R.id.Main_Gridview, "Atlantic Region", Fixtures.article("Moncton Office", "Legal Aid:1", "Atlantic Region:1"));
+        assertEquals(Collections.singletonList("Atlantic Region"), Fixtures.titles(one, R.id.Main_Gridview));
+    }
+
+    @Test
+    public void downloadAtTheThirdGridLevelKeepsTheFinalDescriptions() throws Exception {
+        Gridview_2_SubTwo two = Fixtures.open(Gridview_2_SubTwo.class, Fixtures.tap(legalAid(), R.id.Main_Gridview, 0));
+        Gridview_3_SubThree three = Fixtures.open(Gridview_3_SubThree.class, Fixtures.tap(two, R.id.Main_Gridview, 0));
+        Fixtures.download(three, R.id.Main_Gridview, "Harbour Office", Fixtures.article("Harbour Desk", "Legal Aid:2", "Eastern Region:1", "Halifax:1", "Harbour Office:1"));
+        Listview_Final harbour = Fixtures.open(Listview_Final.class, Fixtures.tap(three, R.id.Main_Gridview, 0));
+        assertEquals("About Harbour Desk", ((PageItem) ((ListView) harbour.findViewById(R.id.Final_Listview)).getAdapter().getItem(0)).getDescription());
     }
 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -110,15 +108,18 @@ public class ListChainTest {
     @Test
     public void downloadAtALevelRefillsTheArticles() throws Exception {
         Listview_1_SubOne one = legalAid();
-        HttpServer server = Fixtures.serve(Arrays.asList(Fixtures.article("Moncton Office", "Legal Aid:1", "Atlantic Region:1")), Collections.emptyList());
-        try {
-            Fixtures.online();
-            one.onOptionsItemSelected(Fixtures.menuOf(one).findItem(R.id.download));
-            Fixtures.waitUntil(() -> Fixtures.titles(one, R.id.Main_ListView).contains("Atlantic Region"));
-            assertEquals(Collections.singletonList("Atlantic Region"), Fixtures.titles(one, R.id.Main_ListView));
-        } finally {
-            server.stop(0);
-        }
+        Fixtures.download(one, R.id.Main_ListView, "Atlantic Region", Fixtures.article("Moncton Office", "Legal Aid:1", "Atlantic Region:1"));
+        assertEquals(Collections.singletonList("Atlantic Region"), Fixtures.titles(one, R.id.Main_ListView));
+    }
+
+    @Test
+    public void downloadAtTheThirdLevelKeepsTheFinalDescriptions() throws Exception {
+        Listview_2_SubTwo two = Fixtures.open(Listview_2_SubTwo.class, Fixtures.tap(legalAid(), R.id.Main_ListView, 0));
+        Listview_3_SubThree three = Fixtures.open(Listview_3_SubThree.class, Fixtures.tap(two, R.id.Main_ListView, 0));
+        Fixtures.download(three, R.id.Main_ListView, "Harbour Office", Fixtures.article("Harbour Desk", "Legal Aid:2", "Eastern Region:1", "Halifax:1", "Harbour Office:1"));
+        Listview_Final harbour = Fixtures.open(Listview_Final.class, Fixtures.tap(three, R.id.Main_ListView, 0));
+        ViewPager_Webview viewer = Fixtures.open(ViewPager_Webview.class, Fixtures.tap(harbour, R.id.Final_Listview, 0));
+        assertTrue(ViewerTest.shown(viewer), ViewerTest.shown(viewer).endsWith("About Harbour Desk</div>"));
     }
 
     @Test

@@ -369,6 +369,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                             String SubThreeDes = object.getString("Subthreedescription");
                             String SubFourDes = object.getString("Subfourdescription");
                             String SubFiveDes = object.getString("Subfivedescription");
+                            String FinalDes = object.getString("FinalDescription");
                             Long MainIDManual=Long.valueOf(object.getString("Mainidmanual"));
                             Long SubOneIDManual=Long.valueOf(object.getString("Suboneidmanual"));
                             Long SubTwoIDManual=Long.valueOf(object.getString("Subtwoidmanual"));
@@ -377,7 +378,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                             Long SubFiveIDManual=Long.valueOf(object.getString("Subfiveidmanual"));
                             Log.d("TAG", "Json Read completed");
                             Log.d("TAG", "Save started");
-                            SQLiteStatement statement = articlesDb.compileStatement("INSERT INTO articles (maintitle,subonetitle,subtwotitle,subonesh,subtwosh,sectionheader,name,mobone,telephone,email,fax,mainimage,suboneimage,subtwoimage,finalimage,mainsh,subthreetitle,subthreeimage,subthreesh,subfourtitle,subfourimage,subfoursh,subfivetitle,subfiveimage,subfivesh,mainsort,subonesort,subtwosort,subthreesort,subfoursort,subfivesort,mainbdtt,mainbdsh,onebdtt,onebdsh,twobdtt,twobdsh,threebdtt,threebdsh,fourbdtt,fourbdsh,fivebdtt,fivebdsh,namebd,finalbdsh,maindes,onedes,twodes,threedes,fourdes,fivedes) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+                            SQLiteStatement statement = articlesDb.compileStatement("INSERT INTO articles (maintitle,subonetitle,subtwotitle,subonesh,subtwosh,sectionheader,name,mobone,telephone,email,fax,mainimage,suboneimage,subtwoimage,finalimage,mainsh,subthreetitle,subthreeimage,subthreesh,subfourtitle,subfourimage,subfoursh,subfivetitle,subfiveimage,subfivesh,mainsort,subonesort,subtwosort,subthreesort,subfoursort,subfivesort,mainbdtt,mainbdsh,onebdtt,onebdsh,twobdtt,twobdsh,threebdtt,threebdsh,fourbdtt,fourbdsh,fivebdtt,fivebdsh,namebd,finalbdsh,maindes,onedes,twodes,threedes,fourdes,fivedes,finaldes) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
                             statement.bindString(1, MainTitle);
                             statement.bindString(2, SubOneTitle);
                             statement.bindString(3, SubTwoTitle);
@@ -431,6 +432,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                             statement.bindString(49,SubThreeDes);
                             statement.bindString(50,SubFourDes);
                             statement.bindString(51,SubFiveDes);
+                            statement.bindString(52,FinalDes);
                             statement.execute();
                             Log.d("TAG", "Save completed");
                         }
