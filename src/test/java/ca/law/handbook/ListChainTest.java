@@ -1,5 +1,7 @@
 package ca.law.handbook;
 
+import static org.hamcrest.CoreMatchers.endsWith;
+import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,7 +121,7 @@ public class ListChainTest {
         Fixtures.download(three, R.id.Main_ListView, "Harbour Office", Fixtures.article("Harbour Desk", "Legal Aid:2", "Eastern Region:1", "Halifax:1", "Harbour Office:1"));
         Listview_Final harbour = Fixtures.open(Listview_Final.class, Fixtures.tap(three, R.id.Main_ListView, 0));
         ViewPager_Webview viewer = Fixtures.open(ViewPager_Webview.class, Fixtures.tap(harbour, R.id.Final_Listview, 0));
-        assertTrue(ViewerTest.shown(viewer), ViewerTest.shown(viewer).endsWith("About Harbour Desk</div>"));
+        assertThat(ViewerTest.shown(viewer), endsWith("About Harbour Desk</div>"));
     }
 
     @Test
