@@ -150,8 +150,8 @@ public class Main_Activity extends AppCompatActivity {
                 		descriptions.add(description);
                 	}
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
             for (int i = 0; i < this.names.size(); i++) {
                 listItem = new a_2();
                 listItem.f(this.names.get(i));
@@ -165,6 +165,7 @@ public class Main_Activity extends AppCompatActivity {
                 }
                 listItem.a("");
                 listItem.a(2);
+                apps.add(listItem);
             }
         } catch (Exception e) {
         }
@@ -214,6 +215,7 @@ public class Main_Activity extends AppCompatActivity {
                 data = sb.toString();
                 Log.d("TAG", "Download completed");
                 JSONObject jsonObject = null;
+                moreAppsDb.beginTransaction();
                 try {
                 	jsonObject = new JSONObject(data);
                 	if (jsonObject.getInt("success") == 1) {
@@ -240,9 +242,12 @@ public class Main_Activity extends AppCompatActivity {
                 			}
                 		}
                 	}
+                	moreAppsDb.setTransactionSuccessful();
                 	return data;
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                 	return data;
+                } finally {
+                	moreAppsDb.endTransaction();
                 }
             } catch (IOException e) {
                 return null;

@@ -291,8 +291,8 @@ public class Search_Listview extends AppCompatActivity{
                     articlesList.a(finaldes);
                     articles.add(articlesList);
                 } while (query.moveToNext());
-                query.close();
             }
+            query.close();
         } catch (Exception e) {
         }
         adapter.notifyDataSetChanged();
@@ -339,8 +339,8 @@ public class Search_Listview extends AppCompatActivity{
                         articlesList.a(finaldes);
                         articles.add(articlesList);
                     } while (query.moveToNext());
-                    query.close();
                 }
+                query.close();
 
                 if (query.getCount() < 1) { // if nothing found, search by number prefix or Bangla name
                     articles.clear();
@@ -376,8 +376,8 @@ public class Search_Listview extends AppCompatActivity{
                             articlesList1.a(finaldes1);
                             articles.add(articlesList1);
                         } while (query1.moveToNext());
-                        query1.close();
                     }
+                    query1.close();
 
                 }
 

@@ -152,8 +152,8 @@ public class Favourite_Listview extends AppCompatActivity {
                     entries.add(entry);
 
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
         }
         listAdapter.notifyDataSetChanged();
@@ -211,6 +211,7 @@ public class Favourite_Listview extends AppCompatActivity {
 
                 Log.d("TAG", "Download completed");
 
+                articlesDatabase.beginTransaction();
                 try {
                     JSONObject mainJsonObject = new JSONObject(response);
                     int success = mainJsonObject.getInt("success");
@@ -219,6 +220,7 @@ public class Favourite_Listview extends AppCompatActivity {
                         // The downloaded list replaces all stored articles
                         articlesDatabase.execSQL("DELETE FROM articles");
                         if (detailsArray.length() < 1) {
+                            articlesDatabase.setTransactionSuccessful();
                             return response;
                         }
                         for (int i = 0; i < detailsArray.length(); i++) {
@@ -351,7 +353,11 @@ public class Favourite_Listview extends AppCompatActivity {
 
                         }
                     }
-                } catch (JSONException e) {
+                    articlesDatabase.setTransactionSuccessful();
+                } catch (JSONException | NumberFormatException e) {
+                    return null;
+                } finally {
+                    articlesDatabase.endTransaction();
                 }
                 return response;
             } catch (IOException e) {
@@ -363,7 +369,7 @@ public class Favourite_Listview extends AppCompatActivity {
             super.onPostExecute(s);
             loadSavedEntries();
             progressDialog.dismiss();
-            Toast.makeText(Favourite_Listview.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Favourite_Listview.this, s == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -658,8 +664,8 @@ public class Favourite_Listview extends AppCompatActivity {
                         entries.add(entry);
 
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
                 listAdapter.notifyDataSetChanged();
                 if (searchTitle.length() == 0) {
                     entries.clear();

@@ -184,12 +184,12 @@ public class ViewPager_Webview extends AppCompatActivity
         // Load the interstitial ad
         fbInterstitialAd.loadAd();
 
-        AdView bannerView = (AdView) findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        bannerView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         //AdMob banner listener: hides the FB banner
-        bannerView.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded()
             {
@@ -358,6 +358,7 @@ public class ViewPager_Webview extends AppCompatActivity
                     sql.bindString(6, pageItems.get(currentPosition).getFinalImage());
                     sql.bindString(7, pageItems.get(currentPosition).getDescription());
                     sql.execute();
+                    sql.close();
                     context = getApplicationContext();
                     msg = "Added to Favorite List";
                 } else {
@@ -379,6 +380,7 @@ public class ViewPager_Webview extends AppCompatActivity
         if (adView != null) {
             adView.destroy();
         }
+        database.close();
         super.onDestroy();
     }
 
@@ -465,6 +467,6 @@ public class ViewPager_Webview extends AppCompatActivity
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setJavaScriptEnabled(true);
-        simpleWebView.loadDataWithBaseURL(null, "<div style=\"text-align: justify\"" + "\"width: 100%; height: 100%;\">" + "<h3><u>" + title + "</h3></u><br>" + description + "</div>", "text/html", "utf-8", null);
+        simpleWebView.loadDataWithBaseURL(null, "<div style=\"text-align: justify;" + " width: 100%; height: 100%;\">" + "<h3><u>" + title + "</u></h3><br>" + description + "</div>", "text/html", "utf-8", null);
     }
 }

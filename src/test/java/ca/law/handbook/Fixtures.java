@@ -1,17 +1,22 @@
 package ca.law.handbook;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.transition.PageItem;
 import android.support.transition.a_2;
+import android.view.MenuItem;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
@@ -30,6 +35,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import kotlin.io.apps.Listview_Main;
@@ -38,6 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.DataServer;
@@ -175,6 +183,40 @@ final class Fixtures {
         } finally {
             server.stop(0);
         }
+    }
+
+    /**
+     * Downloads from a screen's menu, first rows of which the second has an empty sort id, then with the server down:
+     * each time the stored articles stay and the screen says that the update failed.
+     */
+    static void assertFailedDownloadsKeepTheArticles(AppCompatActivity screen) throws Exception {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("Articles", Context.MODE_PRIVATE, null);
+        long stored = DatabaseUtils.queryNumEntries(db, "articles");
+        Map<String, String> broken = article("Broken Desk", "Legal Aid:1");
+        broken.put("Subfiveidmanual", "");
+        HttpServer server = serve(Arrays.asList(article("New Desk", "Legal Aid:1"), broken), Collections.emptyList());
+        online();
+        MenuItem download = menuOf(screen).findItem(R.id.download);
+        try {
+            ShadowToast.reset();
+            screen.onOptionsItemSelected(download);
+            finishBackgroundTasks();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("a malformed row", "Update Failed, " + stored, ShadowToast.getTextOfLatestToast() + ", " + DatabaseUtils.queryNumEntries(db, "articles"));
+        ShadowToast.reset();
+        screen.onOptionsItemSelected(download);
+        finishBackgroundTasks();
+        assertEquals("the server down", "Update Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits until the background tasks started so far have ended, then runs what they post back. */
+    static void finishBackgroundTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue("timed out", done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for work that a background task posts back. */

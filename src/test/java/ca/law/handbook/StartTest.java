@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 import kotlin.sequences.Main_Activity;
 
@@ -53,5 +54,21 @@ public class StartTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void anAppsListWithAnEmptyOrderKeepsTheStoredApps() throws Exception {
+        Fixtures.storeApps(Collections.singletonList(Fixtures.app("Tax Handbook", "ca.tax.handbook", 1)));
+        Map<String, String> unordered = Fixtures.app("Legal Dictionary", "ca.legal.dictionary", 2);
+        unordered.put("IdManual", "");
+        HttpServer server = Fixtures.serve(Collections.emptyList(), Arrays.asList(Fixtures.app("Court Calendar", "ca.court.calendar", 1), unordered));
+        try {
+            assertEquals("kotlin.io.apps.Listview_Main", startApp(null));
+            Fixtures.finishBackgroundTasks();
+        } finally {
+            server.stop(0);
+        }
+        SQLiteDatabase moreApps = RuntimeEnvironment.getApplication().openOrCreateDatabase("MoreApps", 0, null);
+        assertEquals("Tax Handbook", DatabaseUtils.stringForQuery(moreApps, "SELECT group_concat(name) FROM moreapps", null));
     }
 }

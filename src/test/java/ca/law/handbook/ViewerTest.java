@@ -45,7 +45,7 @@ public class ViewerTest {
     @Test
     public void showsEntryNOfTheTotalAndMovesBackAndForwardUpToTheEnds() {
         ViewPager_Webview viewer = viewerAt(1);
-        assertEquals("2 of 3: <div style=\"text-align: justify\"\"width: 100%; height: 100%;\"><h3><u>Clerk of the Court</h3></u><br>About Clerk of the Court</div>", shown(viewer));
+        assertEquals("2 of 3: <div style=\"text-align: justify; width: 100%; height: 100%;\"><h3><u>Clerk of the Court</u></h3><br>About Clerk of the Court</div>", shown(viewer));
 
         viewer.findViewById(R.id.Forward_Btn).performClick();
         assertTrue(shown(viewer).startsWith("3 of 3: ") && shown(viewer).contains("Intake Desk"));
@@ -76,6 +76,11 @@ public class ViewerTest {
 
         saved.findViewById(R.id.Favorite_Btn).performClick();
         assertEquals(0, DatabaseUtils.queryNumEntries(saves, "saves"));
+    }
+
+    @Test
+    public void aFailedFavouritesDownloadKeepsTheArticlesAndSaysSo() throws Exception {
+        Fixtures.assertFailedDownloadsKeepTheArticles(Fixtures.open(Favourite_Listview.class, new Intent().putExtra("Developer_Name", "")));
     }
 
     @Test
