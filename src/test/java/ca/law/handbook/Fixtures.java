@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,6 +54,9 @@ import server.DataServer;
 /** Sample rows written by the tests, served by the data server stand-in or stored as the app stores a download. */
 final class Fixtures {
     static final String[] LEVELS = {"Main", "Subone", "Subtwo", "Subthree", "Subfour", "Subfive"};
+    static final String[] BANGLA_TITLES = {"MaintitleBangla", "SubonetitleBangla", "SubtwotitleBangla", "Subthreetitlebangla", "Subfourtitlebangla", "Subfivetitlebangla"};
+    static final String[] EXTRAS = {"Main Type", "Subone Type", "Subtwo Type", "Subthree Type", "Subfour Type", "Subfive Type"};
+    static final String[] INTAKE_PATH = {"Legal Aid", "Eastern Region", "Halifax", "Central Office", "Family Branch", "Intake"};
     static final List<String> APP_FIELDS = Arrays.asList("Name", "AppDescription", "Image", "Link", "IdManual");
 
     private Fixtures() {
@@ -90,6 +94,52 @@ final class Fixtures {
                 article("Calgary Courthouse Office", "Legal Aid:2", "Western Region:2", "Calgary:1"),
                 article("Clerk", "Supreme Court:1"),
                 article("Family Intake Line", "Legal Aid:2", "Eastern Region:1", "Halifax:1", "Central Office:1", "Family Branch:1", "Intake:1"));
+    }
+
+    /** An entry under another main title whose description at each level holds the first word of the intake path's title. */
+    static Map<String, String> stray() throws IOException {
+        Map<String, String> stray = article("Stray Desk", "Supreme Court:1", "Appeals:1", "Toronto:1", "Main Office:1", "Civil Branch:1", "Filing:1");
+        String[] descriptions = {"Subonedescription", "Subtwodescription", "Subthreedescription", "Subfourdescription", "Subfivedescription"};
+        for (int level = 0; level < descriptions.length; level++) {
+            stray.put(descriptions[level], "Near " + INTAKE_PATH[level + 1]);
+        }
+        return stray;
+    }
+
+    /** Searches each level on the intake path, from the first, for a part of its title, then opens the next level. */
+    @SuppressWarnings("unchecked")
+    static void assertSearchesKeepToThePath(AppCompatActivity level, int listId, int levels) throws Exception {
+        for (int depth = 1; depth <= levels; depth++) {
+            String title = INTAKE_PATH[depth];
+            SearchView search = (SearchView) menuOf(level).findItem(R.id.action_search).getActionView();
+            search.setQuery(title.substring(0, 4).toLowerCase(), true);
+            assertEquals("level " + depth, Collections.singletonList(title), titles(level, listId));
+            search.setQuery("", true);
+            Intent next = tap(level, listId, titles(level, listId).indexOf(title));
+            level = open((Class<AppCompatActivity>) Class.forName(next.getComponent().getClassName()), next);
+        }
+    }
+
+    /**
+     * Opens each level in Bangla on the path of an entry with Bangla titles, then downloads the entry with that level's
+     * Bangla title renamed: the level shows the new title.
+     */
+    static void assertBanglaLevelsReloadInBangla(int listId, List<Class<? extends AppCompatActivity>> levels) throws Exception {
+        Map<String, String> entry = article("Bangla Desk", "Legal Aid:1", "Eastern Region:1", "Halifax:1", "Central Office:1", "Family Branch:1", "Intake:1");
+        for (int level = 0; level < BANGLA_TITLES.length; level++) {
+            entry.put(BANGLA_TITLES[level], INTAKE_PATH[level] + " (bn)");
+        }
+        Intent intent = new Intent().putExtra("Type", "Bangla").putExtra("Developer_Name", "");
+        for (int depth = 1; depth <= levels.size(); depth++) {
+            store(Collections.singletonList(entry));
+            intent.putExtra(EXTRAS[depth - 1], INTAKE_PATH[depth - 1] + " (bn)");
+            AppCompatActivity level = open(levels.get(depth - 1), intent);
+            assertEquals("level " + depth, Collections.singletonList(INTAKE_PATH[depth] + " (bn)"), titles(level, listId));
+            Map<String, String> renamed = new LinkedHashMap<>(entry);
+            renamed.put(BANGLA_TITLES[depth], INTAKE_PATH[depth] + " (bn, new)");
+            download(level, listId, renamed.get(BANGLA_TITLES[depth]), renamed);
+            assertEquals("level " + depth + " after the download", Collections.singletonList(renamed.get(BANGLA_TITLES[depth])), titles(level, listId));
+        }
     }
 
     /** Three entries without levels; only the clerk has a mobile number. */

@@ -17,8 +17,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import kotlin.js.center.Listview_Final;
 
@@ -86,13 +89,28 @@ public class GridChainTest {
     }
 
     @Test
-    public void searchNarrowsAGridLevel() {
+    public void searchNarrowsAGridLevelToItsOwnPath() throws Exception {
         Gridview_1_SubOne one = legalAid();
         SearchView search = (SearchView) Fixtures.menuOf(one).findItem(R.id.action_search).getActionView();
         search.setQuery("east", true);
         assertEquals(Collections.singletonList("Eastern Region"), Fixtures.titles(one, R.id.Main_Gridview));
         search.setQuery("", true);
         assertEquals(Arrays.asList("Eastern Region", "Western Region"), Fixtures.titles(one, R.id.Main_Gridview));
+
+        List<Map<String, String>> withStray = new ArrayList<>(Fixtures.handbook());
+        withStray.add(Fixtures.stray());
+        Fixtures.store(withStray);
+        Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_Gridview, 3);
+    }
+
+    @Test
+    public void aDownloadAtABanglaGridLevelShowsItInBanglaAgain() throws Exception {
+        Fixtures.assertBanglaLevelsReloadInBangla(R.id.Main_Gridview, Arrays.asList(Gridview_1_SubOne.class, Gridview_2_SubTwo.class, Gridview_3_SubThree.class));
+    }
+
+    @Test
+    public void aFailedDownloadAtAGridLevelKeepsTheArticlesAndSaysSo() throws Exception {
+        Fixtures.assertFailedDownloadsKeepTheArticles(legalAid());
     }
 
     @Test

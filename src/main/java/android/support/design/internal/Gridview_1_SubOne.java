@@ -125,8 +125,8 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                     subTwoInfoAvailable = 1;
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return subTwoInfoAvailable;
     }
 
@@ -143,8 +143,8 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                     subTwoInfoAvailable = 1;
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return subTwoInfoAvailable;
     }
 
@@ -322,7 +322,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                 if(language.equalsIgnoreCase("Bangla"))
                 {
                     // Need to grab Bangla strings instead
-                    cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt LIKE ? OR onedes LIKE ?", new String[]{mainTitle, "%" + s + "%", "%" + s + "%"});
+                    cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND (onebdtt LIKE ? OR onedes LIKE ?)", new String[]{mainTitle, "%" + s + "%", "%" + s + "%"});
                     titleIdx = cursor.getColumnIndex("onebdtt");
                     imageIdx = cursor.getColumnIndex("suboneimage");
                     shortDescriptionIdx = cursor.getColumnIndex("onebdsh");
@@ -331,7 +331,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                 }
                 else
                 {
-                    cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle LIKE ? OR onedes LIKE ?", new String[]{mainTitle, "%" + s + "%", "%" + s + "%"});
+                    cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND (subonetitle LIKE ? OR onedes LIKE ?)", new String[]{mainTitle, "%" + s + "%", "%" + s + "%"});
                     titleIdx = cursor.getColumnIndex("subonetitle");
                     imageIdx = cursor.getColumnIndex("suboneimage");
                     shortDescriptionIdx = cursor.getColumnIndex("subonesh");
@@ -359,9 +359,9 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                             descriptions.add(returnedDescription);
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
-
                 }
+                cursor.close();
+
 
                 for (int c = 0; c < titles.size(); c++) {
                     a_2 theseArticles = new a_2();
@@ -527,6 +527,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                 Log.d("TAG", "Download completed");
 
 
+                articlesDb.beginTransaction();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("success") != 1) {
@@ -537,6 +538,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                     articlesDb.execSQL("DELETE FROM articles");
 
                     if (jsonArray.length() < 1) {
+                        articlesDb.setTransactionSuccessful();
                         return result;
                     }
 
@@ -669,11 +671,15 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                             Log.d("TAG", "Save completed");
 
                         } catch (JSONException e) {
-                            return result;
+                            return null;
                         }
                     }
+                    articlesDb.setTransactionSuccessful();
 
-                } catch (JSONException je) {
+                } catch (JSONException | NumberFormatException je) {
+                    return null;
+                } finally {
+                    articlesDb.endTransaction();
                 }
                 return result;
             } catch (IOException ignored) {
@@ -684,9 +690,10 @@ public class Gridview_1_SubOne extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            loadArticles();
+            if(language.equalsIgnoreCase("Bangla")) {loadBanglaArticles();}
+            else { loadArticles();}
             progressDialog.dismiss();
-            Toast.makeText(getApplicationContext(), "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), result == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -726,8 +733,8 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                     descriptions.add(returnedDescription);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         for (int c = 0; c < titles.size(); c++) {
             a_2 theseArticles = new a_2();
@@ -772,9 +779,9 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                     descriptions.add(returnedDescription);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
+
 
         for (int c = 0; c < titles.size(); c++) {
             a_2 theseArticles = new a_2();
@@ -818,8 +825,8 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                         moreAppDescriptions.add(returnedDescription);
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
 
             for (int c = 0; c < moreAppNames.size(); c++) {
                 a_2 theseArticles = new a_2();

@@ -244,8 +244,8 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                     state = 2;
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return state;
     }
 
@@ -262,8 +262,8 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                     state = 2;
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return state;
     }
 
@@ -285,14 +285,14 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                 Cursor cursor;
                 if (language.equalsIgnoreCase("Bangla")) {
                     cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE " +
-                            "mainbdtt = ? AND onebdtt = ? AND twobdtt LIKE ? OR twodes LIKE ?", new String[]{mainType, subOneType, "%" + text + "%", "%" + text + "%"});
+                            "mainbdtt = ? AND onebdtt = ? AND (twobdtt LIKE ? OR twodes LIKE ?)", new String[]{mainType, subOneType, "%" + text + "%", "%" + text + "%"});
                     indexTitle = cursor.getColumnIndex("twobdtt");
                     indexImage = cursor.getColumnIndex("subtwoimage");
                     indexShort = cursor.getColumnIndex("twobdsh");
 
                 } else {
                     cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE " +
-                            "maintitle = ? AND subonetitle = ? AND subtwotitle LIKE ? OR twodes LIKE ?", new String[]{mainType, subOneType, "%" + text + "%", "%" + text + "%"});
+                            "maintitle = ? AND subonetitle = ? AND (subtwotitle LIKE ? OR twodes LIKE ?)", new String[]{mainType, subOneType, "%" + text + "%", "%" + text + "%"});
                     indexTitle = cursor.getColumnIndex("subtwotitle");
                     indexImage = cursor.getColumnIndex("subtwoimage");
                     indexShort = cursor.getColumnIndex("subtwosh");
@@ -319,8 +319,8 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                         }
 
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
 
                 for (int i = 0; i < titles.size(); i++) {
                     a_2 item;
@@ -467,8 +467,8 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
             item = new a_2();
@@ -516,8 +516,8 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
             item = new a_2();
@@ -559,8 +559,8 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                         moreAppDescriptions.add(description);
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
 
             for (int i = 0; i < moreAppNames.size(); i++) {
                 final a_2 item = new a_2();
@@ -625,6 +625,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                 result = stringBuilder.toString();
 
                 Log.d("TAG", "Download completed");
+                articlesDb.beginTransaction();
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.getInt("success") == 1) {
@@ -633,6 +634,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                         articlesDb.execSQL("DELETE FROM articles");
 
                         if (jsonArray.length() < 1) {
+                            articlesDb.setTransactionSuccessful();
                             return result;
                         }
 
@@ -764,8 +766,12 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                             Log.d("TAG", "Save completed");
                         }
                     }
-                } catch (JSONException e) {
-                    // Malformed response: keep what was saved so far
+                    articlesDb.setTransactionSuccessful();
+                } catch (JSONException | NumberFormatException e) {
+                    // Malformed response: the stored articles are kept as they were
+                    result = null;
+                } finally {
+                    articlesDb.endTransaction();
                 }
             } catch (IOException e) {
                 // Network failure: result stays null
@@ -776,9 +782,9 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            loadEnglishArticles();
+            if (language.equalsIgnoreCase("Bangla")) loadBanglaArticles(); else loadEnglishArticles();
             progressDialog.dismiss();
-            Toast.makeText(Gridview_2_SubTwo.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Gridview_2_SubTwo.this, result == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -84,6 +84,7 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
                         this.activity.interstitialAd.show();
                     }
                     else if (this.activity.fbInterstitialAd.isAdLoaded()) {
+                        this.openFinal(item);
                         this.activity.fbInterstitialAd.show();
                     }
                     else {
@@ -107,6 +108,7 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
                         this.activity.interstitialAd.show();
                     }
                     else if (this.activity.fbInterstitialAd.isAdLoaded()) {
+                        this.openSubFour(item);
                         this.activity.fbInterstitialAd.show();
                     }
                     else {

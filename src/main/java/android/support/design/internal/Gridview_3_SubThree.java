@@ -314,12 +314,14 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                 Log.d("TAG", "Download completed");
                 savedString = readString;
 
+                articlesDb.beginTransaction();
                 try {
                     JSONObject jsonObject = new JSONObject(readString);
                     if (jsonObject.getInt("success") == 1) {
                         JSONArray jsonArray = jsonObject.getJSONArray("details");
                         articlesDb.execSQL("DELETE FROM articles");
                         if (jsonArray.length() < 1) {
+                            articlesDb.setTransactionSuccessful();
                             return readString;
                         }
                         for (int i = 0; i < jsonArray.length(); ++i) {
@@ -436,12 +438,15 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                             statement.execute();
                             Log.d("TAG", "Save completed");
                         }
+                        articlesDb.setTransactionSuccessful();
                         return savedString;
                     } else {
                         return savedString;
                     }
-                } catch (JSONException e) {
-                    return savedString;
+                } catch (JSONException | NumberFormatException e) {
+                    return null;
+                } finally {
+                    articlesDb.endTransaction();
                 }
             }catch (IOException e){
                 return null;
@@ -450,9 +455,9 @@ public class Gridview_3_SubThree extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            loadArticles();
+            if (type.equalsIgnoreCase("Bangla")) loadBanglaArticles(); else loadArticles();
             progressDialog.dismiss();
-            Toast.makeText(Gridview_3_SubThree.this,"Update Completed",Toast.LENGTH_SHORT).show();
+            Toast.makeText(Gridview_3_SubThree.this,s == null ? "Update Failed" : "Update Completed",Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -483,7 +488,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                 int titleIndex,imageIndex,shIndex,desIndex;
                 if(type.equalsIgnoreCase("Bangla"))
                 {
-                    dbCursor=articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt LIKE ? OR threedes LIKE ?",new String[]{mainType,subOneType,subtwoType,"%"+s+"%","%"+s+"%"});
+                    dbCursor=articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND (threebdtt LIKE ? OR threedes LIKE ?)",new String[]{mainType,subOneType,subtwoType,"%"+s+"%","%"+s+"%"});
                     titleIndex = dbCursor.getColumnIndex("threebdtt");
                     imageIndex = dbCursor.getColumnIndex("subthreeimage");
                     shIndex = dbCursor.getColumnIndex("threebdsh");
@@ -491,9 +496,9 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                 }
                 else
                 {
-                    dbCursor=articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle LIKE ? OR threedes LIKE ?",new String[]{mainType,subOneType,subtwoType,"%"+s+"%","%"+s+"%"});
+                    dbCursor=articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND (subthreetitle LIKE ? OR threedes LIKE ?)",new String[]{mainType,subOneType,subtwoType,"%"+s+"%","%"+s+"%"});
                     titleIndex = dbCursor.getColumnIndex("subthreetitle");
-                    imageIndex = dbCursor.getColumnIndex("subtwoimage");
+                    imageIndex = dbCursor.getColumnIndex("subthreeimage");
                     shIndex = dbCursor.getColumnIndex("subthreesh");
                     desIndex=dbCursor.getColumnIndex("threedes");
                 }

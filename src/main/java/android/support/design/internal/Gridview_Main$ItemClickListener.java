@@ -63,6 +63,7 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
                         this.activity.interstitialAd.show();
                     }
                     else if (this.activity.backupInterstitialAd.isAdLoaded()) {
+                        this.openFinal(item);
                         this.activity.backupInterstitialAd.show();
                     }
                     else {
@@ -86,6 +87,7 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
                         this.activity.interstitialAd.show();
                     }
                     else if (this.activity.backupInterstitialAd.isAdLoaded()) {
+                        this.openSubOne(item);
                         this.activity.backupInterstitialAd.show();
                     }
                     else {

@@ -75,6 +75,7 @@ class SubOneItemClickListener implements AdapterView.OnItemClickListener {
                         if (this.subOne.googleInterstitial.isLoaded()) {
                             this.subOne.googleInterstitial.show();
                         } else if (this.subOne.fbInterstitialAd.isAdLoaded()) {
+                            openListview(item);
                             this.subOne.fbInterstitialAd.show();
                         } else {
                             openListview(item);
@@ -93,6 +94,7 @@ class SubOneItemClickListener implements AdapterView.OnItemClickListener {
                         if (this.subOne.googleInterstitial.isLoaded()) {
                             this.subOne.googleInterstitial.show();
                         } else if (this.subOne.fbInterstitialAd.isAdLoaded()) {
+                            openSubTwo(item);
                             this.subOne.fbInterstitialAd.show();
                         } else {
                             openSubTwo(item);

@@ -76,6 +76,7 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
                         if (this.subTwo.interstitialAd.isLoaded()) {
                             this.subTwo.interstitialAd.show();
                         } else if (this.subTwo.fbInterstitialAd.isAdLoaded()) {
+                            openListview(item);
                             this.subTwo.fbInterstitialAd.show();
                         } else {
                             openListview(item);
@@ -94,6 +95,7 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
                         if (this.subTwo.interstitialAd.isLoaded()) {
                             this.subTwo.interstitialAd.show();
                         } else if (this.subTwo.fbInterstitialAd.isAdLoaded()) {
+                            openSubThree(item);
                             this.subTwo.fbInterstitialAd.show();
                         } else {
                             openSubThree(item);
