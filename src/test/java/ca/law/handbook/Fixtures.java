@@ -77,6 +77,7 @@ final class Fixtures {
             String[] titleAndSort = path[level].split(":");
             row.put(LEVELS[level] + "title", titleAndSort[0]);
             row.put(LEVELS[level] + "idmanual", titleAndSort.length > 1 ? titleAndSort[1] : "0");
+            row.put(LEVELS[level] + "sh", "On " + titleAndSort[0]);
         }
         row.put("MaintitleBangla", row.get("Maintitle"));
         row.put("Name", name);
@@ -106,18 +107,30 @@ final class Fixtures {
         return stray;
     }
 
-    /** Searches each level on the intake path, from the first, for a part of its title, then opens the next level. */
+    /** What a level on the intake path is started with, in English, at the given depth (1 for the first sub level). */
+    static Intent onPath(int depth) {
+        Intent intent = new Intent().putExtra("Type", "English").putExtra("Developer_Name", "");
+        for (int level = 0; level < depth; level++) {
+            intent.putExtra(EXTRAS[level], INTAKE_PATH[level]);
+        }
+        return intent;
+    }
+
+    /** Searches each level on the intake path, from the first, for a part of its title, and opens the next; returns the last. */
     @SuppressWarnings("unchecked")
-    static void assertSearchesKeepToThePath(AppCompatActivity level, int listId, int levels) throws Exception {
+    static AppCompatActivity assertSearchesKeepToThePath(AppCompatActivity level, int listId, int levels) throws Exception {
         for (int depth = 1; depth <= levels; depth++) {
             String title = INTAKE_PATH[depth];
             SearchView search = (SearchView) menuOf(level).findItem(R.id.action_search).getActionView();
             search.setQuery(title.substring(0, 4).toLowerCase(), true);
             assertEquals("level " + depth, Collections.singletonList(title), titles(level, listId));
             search.setQuery("", true);
-            Intent next = tap(level, listId, titles(level, listId).indexOf(title));
-            level = open((Class<AppCompatActivity>) Class.forName(next.getComponent().getClassName()), next);
+            if (depth < levels) {
+                Intent next = tap(level, listId, titles(level, listId).indexOf(title));
+                level = open((Class<AppCompatActivity>) Class.forName(next.getComponent().getClassName()), next);
+            }
         }
+        return level;
     }
 
     /**

@@ -12,9 +12,12 @@ import android.support.design.widget.Gridview_5_SubFive;
 import android.support.design.widget.Gridview_Final;
 import android.support.transition.PageItem;
 import android.support.transition.ViewPager_Webview;
+import android.support.transition.a_2;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import java.util.ArrayList;
@@ -100,17 +103,23 @@ public class GridChainTest {
         List<Map<String, String>> withStray = new ArrayList<>(Fixtures.handbook());
         withStray.add(Fixtures.stray());
         Fixtures.store(withStray);
-        Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_Gridview, 3);
+        AppCompatActivity five = Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_Gridview, 5);
+        ((SearchView) Fixtures.menuOf(five).findItem(R.id.action_search).getActionView()).setQuery("duty", true);
+        assertEquals("On Duty Counsel", ((a_2) ((GridView) five.findViewById(R.id.Main_Gridview)).getAdapter().getItem(0)).getShortText());
     }
 
     @Test
     public void aDownloadAtABanglaGridLevelShowsItInBanglaAgain() throws Exception {
-        Fixtures.assertBanglaLevelsReloadInBangla(R.id.Main_Gridview, Arrays.asList(Gridview_1_SubOne.class, Gridview_2_SubTwo.class, Gridview_3_SubThree.class));
+        Fixtures.assertBanglaLevelsReloadInBangla(R.id.Main_Gridview, Arrays.asList(Gridview_1_SubOne.class, Gridview_2_SubTwo.class, Gridview_3_SubThree.class,
+                Gridview_4_SubFour.class, Gridview_5_SubFive.class));
     }
 
     @Test
     public void aFailedDownloadAtAGridLevelKeepsTheArticlesAndSaysSo() throws Exception {
         Fixtures.assertFailedDownloadsKeepTheArticles(legalAid());
+        Fixtures.assertFailedDownloadsKeepTheArticles(Fixtures.open(Gridview_4_SubFour.class, Fixtures.onPath(4)));
+        Fixtures.assertFailedDownloadsKeepTheArticles(Fixtures.open(Gridview_5_SubFive.class, Fixtures.onPath(5)));
+        Fixtures.assertFailedDownloadsKeepTheArticles(Fixtures.open(Gridview_Final.class, Fixtures.onPath(6)));
     }
 
     @Test

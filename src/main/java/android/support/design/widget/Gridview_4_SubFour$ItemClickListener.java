@@ -82,6 +82,7 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
                         this.activity.interstitialAd.show();
                     }
                     else if (this.activity.facebookInterstitialAd.isAdLoaded()) {
+                        this.openFinal(item);
                         this.activity.facebookInterstitialAd.show();
                     }
                     else {
@@ -105,6 +106,7 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
                         this.activity.interstitialAd.show();
                     }
                     else if (this.activity.facebookInterstitialAd.isAdLoaded()) {
+                        this.openSubFive(item);
                         this.activity.facebookInterstitialAd.show();
                     }
                     else {

@@ -314,7 +314,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
                 if(languageType.equalsIgnoreCase("Bangla"))
                 {
-                    cursor =  articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt = ? AND fourbdtt LIKE ? OR fourdes LIKE ?",new String[]{mainType,subOneType,subtwoType,subthreeType,"%"+query+"%","%"+query+"%"});
+                    cursor =  articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt = ? AND (fourbdtt LIKE ? OR fourdes LIKE ?)",new String[]{mainType,subOneType,subtwoType,subthreeType,"%"+query+"%","%"+query+"%"});
 
                     titleColumnIndex = cursor.getColumnIndex("fourbdtt");
                     imageColumnIndex = cursor.getColumnIndex("subfourimage");
@@ -371,7 +371,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                 }
                 else
                 {
-                    cursor =  articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle = ? AND subfourtitle LIKE ? OR fourdes LIKE ?",new String[]{mainType,subOneType, subtwoType, subthreeType,"%"+query+"%","%"+query+"%"});
+                    cursor =  articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle = ? AND (subfourtitle LIKE ? OR fourdes LIKE ?)",new String[]{mainType,subOneType, subtwoType, subthreeType,"%"+query+"%","%"+query+"%"});
 
                     titleColumnIndex = cursor.getColumnIndex("subfourtitle");
                     imageColumnIndex = cursor.getColumnIndex("subfourimage");
@@ -875,6 +875,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
                 JSONObject object;
                 JSONArray array;
+                articlesDb.beginTransaction();
                 try
                 {
                     object = new JSONObject(jsonStringTest);
@@ -1064,8 +1065,12 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                             }
                         }
                     }
-                }catch (JSONException ex)
+                    articlesDb.setTransactionSuccessful();
+                }catch (JSONException | NumberFormatException ex)
                 {
+                    return null;
+                } finally {
+                    articlesDb.endTransaction();
                 }
                 return jsonStringTest;
             } catch (IOException e) {
@@ -1079,9 +1084,9 @@ public class Gridview_4_SubFour extends AppCompatActivity {
         protected void onPostExecute(String s)
         {
             super.onPostExecute(s);
-            loadEnglishArticles();
+            if(languageType.equalsIgnoreCase("Bangla")) loadBanglaArticles(); else loadEnglishArticles();
             progressDialog.dismiss();
-            Toast.makeText(Gridview_4_SubFour.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Gridview_4_SubFour.this, s == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
     }
 

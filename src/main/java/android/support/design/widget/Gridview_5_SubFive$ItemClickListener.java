@@ -52,6 +52,7 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
                     this.activity.interstitialAd.show();
                 }
                 else if (this.activity.fbInterstitialAd.isAdLoaded()) {
+                    this.openFinal(item);
                     this.activity.fbInterstitialAd.show();
                 }
                 else {

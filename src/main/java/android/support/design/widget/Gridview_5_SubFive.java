@@ -276,13 +276,13 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                 Cursor c;
                 int titleIndex, imageIndex, shortTextIndex, desIndex;
                 if (type.equalsIgnoreCase("Bangla")) {
-                    c = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt = ? AND fourbdtt = ? AND fivebdtt LIKE ? OR fivedes LIKE ?", new String[]{mainType, subOneType, subTwoType, subThreeType, subFourType, "%" + query + "%", "%" + query + "%"});
+                    c = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt = ? AND fourbdtt = ? AND (fivebdtt LIKE ? OR fivedes LIKE ?)", new String[]{mainType, subOneType, subTwoType, subThreeType, subFourType, "%" + query + "%", "%" + query + "%"});
                     titleIndex = c.getColumnIndex("fivebdtt");
                     imageIndex = c.getColumnIndex("subfiveimage");
                     shortTextIndex = c.getColumnIndex("fivebdsh");
                     desIndex = c.getColumnIndex("fivedes");
                 } else {
-                    c = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle =? AND subfourtitle = ? AND subfivetitle LIKE ? OR fivedes LIKE ?", new String[]{mainType, subOneType, subTwoType, subThreeType, subFourType, "%" + query + "%", "%" + query + "%"});
+                    c = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle =? AND subfourtitle = ? AND (subfivetitle LIKE ? OR fivedes LIKE ?)", new String[]{mainType, subOneType, subTwoType, subThreeType, subFourType, "%" + query + "%", "%" + query + "%"});
                     titleIndex = c.getColumnIndex("subfivetitle");
                     imageIndex = c.getColumnIndex("subfiveimage");
                     shortTextIndex = c.getColumnIndex("subfivesh");
@@ -291,6 +291,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                 if (c.moveToFirst()) {
                     titles.clear();
                     images.clear();
+                    shortTexts.clear();
                     descriptions.clear();
                     items.clear();
                     do {
@@ -305,8 +306,8 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                             descriptions.add(des);
                         }
                     } while (c.moveToNext());
-                    c.close();
                 }
+                c.close();
                 for (int i = 0; i < titles.size(); i++) {
                     a_2 item = new a_2();
                     item.f(titles.get(i));
@@ -438,6 +439,8 @@ public class Gridview_5_SubFive extends AppCompatActivity {
         if (c.moveToFirst()) {
             titles.clear();
             images.clear();
+            shortTexts.clear();
+            descriptions.clear();
             do {
                 String title = c.getString(titleIndex);
                 String image = c.getString(imageIndex);
@@ -450,8 +453,8 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                     descriptions.add(des);
                 }
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         for (int i = 0; i < titles.size(); i++) {
             a_2 item = new a_2();
             item.f(titles.get(i));
@@ -477,6 +480,8 @@ public class Gridview_5_SubFive extends AppCompatActivity {
         if (c.moveToFirst()) {
             titles.clear();
             images.clear();
+            shortTexts.clear();
+            descriptions.clear();
             do {
                 String title = c.getString(titleIndex);
                 String image = c.getString(imageIndex);
@@ -489,8 +494,8 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                     descriptions.add(des);
                 }
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         for (int i = 0; i < titles.size(); i++) {
             a_2 item = new a_2();
             item.f(titles.get(i));
@@ -546,12 +551,13 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                 String jsonResult = result.toString();
 
                 Log.d("TAG", "Download completed");
+                articlesDb.beginTransaction();
                 try {
                     JSONObject jsonObject = new JSONObject(jsonResult);
                     if (jsonObject.getInt("success") != 1) return jsonResult;
                     JSONArray jsonArray = jsonObject.getJSONArray("details");
                     articlesDb.execSQL("DELETE FROM articles");
-                    if (jsonArray.length() < 1) return jsonResult;
+                    if (jsonArray.length() < 1) { articlesDb.setTransactionSuccessful(); return jsonResult; }
 
                     String mainTitle, mainTitleBangla, mainShBangla, onetitle, onetitleBangla, onesh, onebanglash, twotitle, twotitleBangla, twosh, twobanglash;
                     String threeTitle, threeTitleBangla, threeImage, threeSh, threeBanglaSh, fourTitle, fourTitleBangla, fourImage, fourSh, fourBanglaSh;
@@ -675,7 +681,11 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                         Log.d("TAG", "Save completed");
 
                     }
-                } catch (JSONException e) {
+                    articlesDb.setTransactionSuccessful();
+                } catch (JSONException | NumberFormatException e) {
+                    return null;
+                } finally {
+                    articlesDb.endTransaction();
                 }
                 return jsonResult;
 
@@ -689,9 +699,9 @@ public class Gridview_5_SubFive extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            loadEnglishArticles();
+            if (type.equalsIgnoreCase("Bangla")) loadBanglaArticles(); else loadEnglishArticles();
             progressDialog.dismiss();
-            Toast.makeText(Gridview_5_SubFive.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Gridview_5_SubFive.this, s == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -722,8 +732,8 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                         moreAppDescriptions.add(des);
                     }
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
 
             for (int i = 0; i < moreAppNames.size(); i++) {
                 a_2 item = new a_2();

@@ -326,8 +326,8 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
 
                 articles.add(article);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
     }
 
     private void queryBanglaArticles() {
@@ -371,8 +371,8 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                 article.a(description);
                 articles.add(article);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -559,6 +559,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                 result = stringBuilder.toString();
                 Log.d("TAG", "Download completed");
 
+                database.beginTransaction();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int resultValue = jsonObject.getInt("success");
@@ -566,6 +567,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                         JSONArray jsonArray = jsonObject.getJSONArray("details");
                         database.execSQL("DELETE FROM articles");
                         if (jsonArray.length() < 1) {
+                            database.setTransactionSuccessful();
                             return result;
                         }
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -688,12 +690,15 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                             sqLiteStatement.execute();
                             Log.d("TAG", "Save completed");
                         }
+                        database.setTransactionSuccessful();
 
                     } else {
                         return result;
                     }
-                } catch (JSONException e) {
-                    return result;
+                } catch (JSONException | NumberFormatException e) {
+                    return null;
+                } finally {
+                    database.endTransaction();
                 }
             } catch (IOException e) {
                 return null;
@@ -717,7 +722,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                 queryEnglishArticles();
             }
             progressDialog.dismiss();
-            Toast.makeText(Gridview_Final.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Gridview_Final.this, s == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
     }
 
