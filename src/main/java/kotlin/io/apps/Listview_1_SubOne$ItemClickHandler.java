@@ -78,6 +78,7 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
                     if (listview.googleInterstitialAd.isLoaded()) {
                         listview.googleInterstitialAd.show();
                     } else if (listview.facebookInterstitialAd.isAdLoaded()) {
+                        openFinal(entry);
                         listview.facebookInterstitialAd.show();
                     } else {
                         openFinal(entry);
@@ -93,6 +94,7 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
                     if (listview.googleInterstitialAd.isLoaded()) {
                         listview.googleInterstitialAd.show();
                     } else if (listview.facebookInterstitialAd.isAdLoaded()) {
+                        openSubTwo(entry);
                         listview.facebookInterstitialAd.show();
                     } else {
                         openSubTwo(entry);

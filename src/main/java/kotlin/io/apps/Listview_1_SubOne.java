@@ -169,6 +169,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
                 Log.d("TAG", "Download completed");
 
 
+                articlesDb.beginTransaction();
                 try
                 {
                     JSONObject jsonObject = new JSONObject(result);
@@ -185,6 +186,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
                         int articleslenght = articles.length();
 
                         if (articleslenght < 1) {
+                            articlesDb.setTransactionSuccessful();
                             return result;
                         }
 
@@ -325,14 +327,20 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
 
                     }
+                    articlesDb.setTransactionSuccessful();
 
 
 
 
                 }
 
-                catch (JSONException jsonException)
+                catch (JSONException | NumberFormatException jsonException)
                 {
+                    return null;
+                }
+                finally
+                {
+                    articlesDb.endTransaction();
                 }
 
 
@@ -358,9 +366,9 @@ public class Listview_1_SubOne extends AppCompatActivity {
         {
 
             super.onPostExecute(s);
-            loadEnglishArticles();
+            if(languageType.equalsIgnoreCase("Bangla")) loadBanglaArticles(); else loadEnglishArticles();
             progressDialog.dismiss();
-            Toast.makeText(Listview_1_SubOne.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Listview_1_SubOne.this, s == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
 
 
         }
@@ -623,7 +631,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
                 if(languageType.equalsIgnoreCase("Bangla"))
                 {
-                    cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt LIKE ? OR onedes LIKE ?", new String[]{mainType, likePattern, likePattern});
+                    cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND (onebdtt LIKE ? OR onedes LIKE ?)", new String[]{mainType, likePattern, likePattern});
 
                     subOneTitle = cursor.getColumnIndex("onebdtt");
                     subOneImage = cursor.getColumnIndex("suboneimage");
@@ -638,7 +646,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
                 else
                 {
-                    cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle LIKE ? OR onedes LIKE ?",new String[]{mainType, likePattern, likePattern});
+                    cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND (subonetitle LIKE ? OR onedes LIKE ?)",new String[]{mainType, likePattern, likePattern});
 
                     subOneTitle = cursor.getColumnIndex("subonetitle");
                     subOneImage = cursor.getColumnIndex("suboneimage");

@@ -80,6 +80,7 @@ class Listview_2_SubTwo$ItemClickHandler implements AdapterView.OnItemClickListe
                     if (listview.googleInterstitialAd.isLoaded()) {
                         listview.googleInterstitialAd.show();
                     } else if (listview.fbInterstitialAd.isAdLoaded()) {
+                        openFinal(entry);
                         listview.fbInterstitialAd.show();
                     } else {
                         openFinal(entry);
@@ -95,6 +96,7 @@ class Listview_2_SubTwo$ItemClickHandler implements AdapterView.OnItemClickListe
                     if (listview.googleInterstitialAd.isLoaded()) {
                         listview.googleInterstitialAd.show();
                     } else if (listview.fbInterstitialAd.isAdLoaded()) {
+                        openSubThree(entry);
                         listview.fbInterstitialAd.show();
                     } else {
                         openSubThree(entry);

@@ -321,11 +321,11 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                 Cursor databaseCursor;
                 String pattern = "%" + query + "%";
                 if (language.equalsIgnoreCase("Bangla")) {
-                    sql = "SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt LIKE ? OR twodes LIKE ?";
+                    sql = "SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND (twobdtt LIKE ? OR twodes LIKE ?)";
 
                     databaseCursor = articlesDb.rawQuery(sql, new String[]{mainType, subOneType, pattern, pattern});
                 } else {
-                    sql = "SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle LIKE ? OR twodes LIKE ?";
+                    sql = "SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND (subtwotitle LIKE ? OR twodes LIKE ?)";
 
                     databaseCursor = articlesDb.rawQuery(sql, new String[]{mainType, subOneType, pattern, pattern});
                 }
@@ -518,6 +518,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
 
                 Log.d("TAG", "Download completed");
 
+                articlesDb.beginTransaction();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("success") == 1) {
@@ -526,6 +527,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                         articlesDb.execSQL("DELETE FROM articles");
 
                         if (jsonArray.length() < 1) {
+                            articlesDb.setTransactionSuccessful();
                             return response;
                         } else {
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -648,9 +650,12 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                             }
                         }
                     }
+                    articlesDb.setTransactionSuccessful();
 
-                } catch (JSONException ecx) {
-                    return response;
+                } catch (JSONException | NumberFormatException ecx) {
+                    return null;
+                } finally {
+                    articlesDb.endTransaction();
                 }
                 return response;
             } catch (IOException e) {
@@ -662,10 +667,10 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            loadEnglishArticles();
+            if (language.equalsIgnoreCase("Bangla")) loadBanglaArticles(); else loadEnglishArticles();
 
             progressDialog.dismiss();
-            Toast.makeText(Listview_2_SubTwo.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Listview_2_SubTwo.this, s == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -61,6 +61,7 @@ class Listview_Main$ItemClickHandler implements AdapterView.OnItemClickListener 
                     if (listview.googleInterstitialAd.isLoaded()) {
                         listview.googleInterstitialAd.show();
                     } else if (listview.facebookInterstitialAd.isAdLoaded()) {
+                        openFinal(entry);
                         listview.facebookInterstitialAd.show();
                     } else {
                         openFinal(entry);
@@ -76,6 +77,7 @@ class Listview_Main$ItemClickHandler implements AdapterView.OnItemClickListener 
                     if (listview.googleInterstitialAd.isLoaded()) {
                         listview.googleInterstitialAd.show();
                     } else if (listview.facebookInterstitialAd.isAdLoaded()) {
+                        openSubOne(entry);
                         listview.facebookInterstitialAd.show();
                     } else {
                         openSubOne(entry);

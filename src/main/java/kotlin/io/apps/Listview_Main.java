@@ -80,20 +80,24 @@ public class Listview_Main extends AppCompatActivity {
     // Posts the admin key to the server and returns its answer
     static String post(String address) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoInput(true);
-        connection.setDoOutput(true);
-        OutputStream os = connection.getOutputStream();
-        os.write(new Uri.Builder().appendQueryParameter("admin", "YOUR_ADMIN_KEY").build().getEncodedQuery().getBytes("UTF-8"));
-        os.close();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line);
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
+            OutputStream os = connection.getOutputStream();
+            os.write(new Uri.Builder().appendQueryParameter("admin", "YOUR_ADMIN_KEY").build().getEncodedQuery().getBytes("UTF-8"));
+            os.close();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+            reader.close();
+            return sb.toString();
+        } finally {
+            connection.disconnect();
         }
-        reader.close();
-        return sb.toString();
     }
 
     // The downloaded list replaces all stored articles
@@ -103,15 +107,22 @@ public class Listview_Main extends AppCompatActivity {
             return;
         }
         JSONArray articles = jsonObject.getJSONArray("details");
-        articlesDb.execSQL("DELETE FROM articles");
-        String marks = "?" + new String(new char[ARTICLE_FIELDS.length - 1]).replace("\0", ",?");
-        SQLiteStatement saveArticleStatement = articlesDb.compileStatement("INSERT INTO articles (" + ARTICLE_COLUMNS + ") VALUES (" + marks + ")");
-        for (int i = 0; i < articles.length(); i++) {
-            JSONObject article = articles.getJSONObject(i);
-            for (int field = 0; field < ARTICLE_FIELDS.length; field++) {
-                saveArticleStatement.bindString(field + 1, article.getString(ARTICLE_FIELDS[field]));
+        articlesDb.beginTransaction();
+        try {
+            articlesDb.execSQL("DELETE FROM articles");
+            String marks = "?" + new String(new char[ARTICLE_FIELDS.length - 1]).replace("\0", ",?");
+            SQLiteStatement saveArticleStatement = articlesDb.compileStatement("INSERT INTO articles (" + ARTICLE_COLUMNS + ") VALUES (" + marks + ")");
+            for (int i = 0; i < articles.length(); i++) {
+                JSONObject article = articles.getJSONObject(i);
+                for (int field = 0; field < ARTICLE_FIELDS.length; field++) {
+                    saveArticleStatement.bindString(field + 1, article.getString(ARTICLE_FIELDS[field]));
+                }
+                saveArticleStatement.execute();
             }
-            saveArticleStatement.execute();
+            saveArticleStatement.close();
+            articlesDb.setTransactionSuccessful();
+        } finally {
+            articlesDb.endTransaction();
         }
     }
 
@@ -311,7 +322,7 @@ public class Listview_Main extends AppCompatActivity {
             super.onPostExecute(s);
             loadMainTitles(adapter, articlesDb, moreAppsDb, "");
             progressDialog.dismiss();
-            Toast.makeText(screen, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen, s == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
     }
 }

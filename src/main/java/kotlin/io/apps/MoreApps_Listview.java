@@ -105,6 +105,7 @@ public class MoreApps_Listview extends AppCompatActivity {
             }
         });
         loadMoreApps();
+        database.close();
     }
 
     public void loadMoreApps() {
@@ -133,8 +134,8 @@ public class MoreApps_Listview extends AppCompatActivity {
                         descriptions.add(description);
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
             for (int i = 0; i < names.size(); i++) {
                 a_2 entry = new a_2();
                 entry.f(names.get(i));

@@ -268,8 +268,13 @@ final class Fixtures {
             server.stop(0);
         }
         assertEquals("a malformed row", "Update Failed, " + stored, ShadowToast.getTextOfLatestToast() + ", " + DatabaseUtils.queryNumEntries(db, "articles"));
+        assertDownloadFailsWithTheServerDown(screen);
+    }
+
+    static void assertDownloadFailsWithTheServerDown(AppCompatActivity screen) throws InterruptedException {
+        online();
         ShadowToast.reset();
-        screen.onOptionsItemSelected(download);
+        screen.onOptionsItemSelected(menuOf(screen).findItem(R.id.download));
         finishBackgroundTasks();
         assertEquals("the server down", "Update Failed", ShadowToast.getTextOfLatestToast());
     }

@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import kotlin.io.apps.Listview_1_SubOne;
 import kotlin.io.apps.Listview_2_SubTwo;
@@ -98,13 +101,29 @@ public class ListChainTest {
     }
 
     @Test
-    public void searchNarrowsALevel() {
+    public void searchNarrowsALevelToItsOwnPath() throws Exception {
         Listview_1_SubOne one = legalAid();
         SearchView search = (SearchView) Fixtures.menuOf(one).findItem(R.id.action_search).getActionView();
         search.setQuery("west", true);
         assertEquals(Collections.singletonList("Western Region"), Fixtures.titles(one, R.id.Main_ListView));
         search.setQuery("", true);
         assertEquals(Arrays.asList("Eastern Region", "Western Region"), Fixtures.titles(one, R.id.Main_ListView));
+
+        List<Map<String, String>> withStray = new ArrayList<>(Fixtures.handbook());
+        withStray.add(Fixtures.stray());
+        Fixtures.store(withStray);
+        Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_ListView, 2);
+    }
+
+    @Test
+    public void aDownloadAtABanglaLevelShowsItInBanglaAgain() throws Exception {
+        Fixtures.assertBanglaLevelsReloadInBangla(R.id.Main_ListView, Arrays.asList(Listview_1_SubOne.class, Listview_2_SubTwo.class));
+    }
+
+    @Test
+    public void aFailedDownloadAtALevelKeepsTheArticlesAndSaysSo() throws Exception {
+        Fixtures.assertFailedDownloadsKeepTheArticles(legalAid());
+        Fixtures.assertFailedDownloadsKeepTheArticles(Fixtures.open(Listview_2_SubTwo.class, Fixtures.onPath(2)));
     }
 
     @Test

@@ -56,6 +56,11 @@ public class MainScreensTest {
     }
 
     @Test
+    public void aDownloadWithTheServerDownSaysThatItFailed() throws Exception {
+        Fixtures.assertDownloadFailsWithTheServerDown(Robolectric.buildActivity(Listview_Main.class).setup().get());
+    }
+
+    @Test
     public void searchNarrowsTheMainListAndAnEmptyQueryBringsItBack() throws Exception {
         Fixtures.store(Arrays.asList(
                 Fixtures.article("Registrar", "Supreme Court:1"),
