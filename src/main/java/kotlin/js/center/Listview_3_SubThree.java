@@ -324,12 +324,6 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                             } else {
 
-                                if (interstitialAd.isAdLoaded()) {
-
-                                    interstitialAd.show();
-
-                                } else {
-
                                     Toast.makeText(getApplicationContext(), Html.fromHtml(items.get(position).g()), Toast.LENGTH_SHORT).show();
 
                                     Intent i = new Intent(Listview_3_SubThree.this, Listview_Final.class);
@@ -348,7 +342,9 @@ public class Listview_3_SubThree extends AppCompatActivity {
                                     }
 
                                     startActivity(i);
-                                }
+                                    if (interstitialAd.isAdLoaded()) {
+                                        interstitialAd.show();
+                                    }
                             }
                         } else {
 
@@ -410,12 +406,6 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                             } else {
 
-                                if (interstitialAd.isAdLoaded()) {
-
-                                    interstitialAd.show();
-
-                                } else {
-
                                     Toast.makeText(Listview_3_SubThree.this, Html.fromHtml(items.get(position).g()), Toast.LENGTH_SHORT).show();
 
                                     Intent i = new Intent(Listview_3_SubThree.this, Listview_4_SubFour.class);
@@ -432,7 +422,9 @@ public class Listview_3_SubThree extends AppCompatActivity {
                                     }
 
                                     startActivity(i);
-                                }
+                                    if (interstitialAd.isAdLoaded()) {
+                                        interstitialAd.show();
+                                    }
                             }
                         } else {
 
@@ -549,7 +541,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
                 int subThreeColumn, subThreeImage_Column, subThreeShColumn, subThreeDesColumn;
 
                 if (language.equalsIgnoreCase("Bangla")) {
-                    cursorSubFour = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt LIKE ? OR threedes LIKE ?",
+                    cursorSubFour = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND (threebdtt LIKE ? OR threedes LIKE ?)",
                             new String[]{mainType, subOneType, subTwoType, "%" + query + "%", "%" + query + "%"});
 
                     subThreeColumn = cursorSubFour.getColumnIndex("threebdtt");
@@ -560,7 +552,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                 } else {
 
-                    cursorSubFour = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle LIKE ? OR threedes LIKE ?",
+                    cursorSubFour = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND (subthreetitle LIKE ? OR threedes LIKE ?)",
                             new String[]{mainType, subOneType, subTwoType, "%" + query + "%", "%" + query + "%"});
                     subThreeColumn = cursorSubFour.getColumnIndex("subthreetitle");
                     subThreeImage_Column = cursorSubFour.getColumnIndex("subtwoimage");
@@ -764,6 +756,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                 Log.d("TAG", "Download completed");
 
+                articlesDb.beginTransaction();
                 try {
                     JSONObject articleJsonObject = new JSONObject(jsonArticleData);
 
@@ -776,6 +769,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
 
                         if (jsonArray.length() < 1) {
+                            articlesDb.setTransactionSuccessful();
                             return jsonArticleData;
                         }
 
@@ -901,8 +895,12 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                         }
                     }
-                } catch (JSONException e) {
-                    // Malformed data still hands the raw response on
+                    articlesDb.setTransactionSuccessful();
+                } catch (JSONException | NumberFormatException e) {
+                    // Malformed data keeps the stored articles and reports the failure
+                    return null;
+                } finally {
+                    articlesDb.endTransaction();
                 }
 
                 return jsonArticleData;
@@ -922,7 +920,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
                 loadEnglishItems();
             }
             progressDialog.dismiss();
-            Toast.makeText(Listview_3_SubThree.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Listview_3_SubThree.this, result == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
 
         }
 

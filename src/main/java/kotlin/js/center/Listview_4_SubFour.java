@@ -357,13 +357,13 @@ public class Listview_4_SubFour extends AppCompatActivity {
                 Cursor queryCursor;
                 int titleColumn, imageColumn, shColumn, desColumn;
                 if (language.equalsIgnoreCase("Bangla")) {
-                    queryCursor = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt = ? AND fourbdtt LIKE ? OR fourdes LIKE ?", new String[]{mainType, subOneType, subTwoType, subThreeType, "%" + s + "%", "%" + s + "%"});
+                    queryCursor = articlesDb.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt = ? AND (fourbdtt LIKE ? OR fourdes LIKE ?)", new String[]{mainType, subOneType, subTwoType, subThreeType, "%" + s + "%", "%" + s + "%"});
                     titleColumn = queryCursor.getColumnIndex("fourbdtt");
                     imageColumn = queryCursor.getColumnIndex("subfourimage");
                     shColumn = queryCursor.getColumnIndex("fourbdsh");
                     desColumn = queryCursor.getColumnIndex("fourdes");
                 } else {
-                    queryCursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle = ? AND subfourtitle LIKE ? OR fourdes LIKE ?", new String[]{mainType, subOneType, subTwoType, subThreeType, "%" + s + "%", "%" + s + "%"});
+                    queryCursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle = ? AND (subfourtitle LIKE ? OR fourdes LIKE ?)", new String[]{mainType, subOneType, subTwoType, subThreeType, "%" + s + "%", "%" + s + "%"});
                     titleColumn = queryCursor.getColumnIndex("subfourtitle");
                     imageColumn = queryCursor.getColumnIndex("subfourimage");
                     shColumn = queryCursor.getColumnIndex("subfoursh");
@@ -766,6 +766,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
                 Log.d("TAG", "Download completed");
 
 
+                articlesDb.beginTransaction();
                 try {
 
                     JSONObject jObj = new JSONObject(result);
@@ -778,6 +779,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
                         if (jArray.length() < 1) {
 
+                            articlesDb.setTransactionSuccessful();
                             return result;
                         } else {
                             while (i < jArray.length()) {
@@ -913,9 +915,12 @@ public class Listview_4_SubFour extends AppCompatActivity {
                         }
 
                     }
-                } catch (JSONException e) {
+                    articlesDb.setTransactionSuccessful();
+                } catch (JSONException | NumberFormatException e) {
 
-                    return result;
+                    return null;
+                } finally {
+                    articlesDb.endTransaction();
                 }
                 return result;
 
@@ -940,7 +945,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
             }
             progressDialog.dismiss();
 
-            Toast.makeText(Listview_4_SubFour.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Listview_4_SubFour.this, result == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -1043,6 +1048,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
                             activity.adLoader.show();
                         }else{
                             if(activity.interstitialAd.isAdLoaded()){
+                                launchFinal(listItem);
                                 activity.interstitialAd.show();
                             }else{
                                 launchFinal(listItem);
@@ -1061,6 +1067,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
                             activity.adLoader.show();
                         }else{
                             if(activity.interstitialAd.isAdLoaded()){
+                                launchSubFive(listItem);
                                 activity.interstitialAd.show();
                             }else{
                                 launchSubFive(listItem);

@@ -264,7 +264,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
 
                 String pattern = "%" + newText + "%";
                 if(type.equalsIgnoreCase("Bangla")){
-                    cursor = articlesDatabase.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt = ? AND fourbdtt = ? AND fivebdtt LIKE ? OR fivedes LIKE ?",
+                    cursor = articlesDatabase.rawQuery("SELECT * FROM articles WHERE mainbdtt = ? AND onebdtt = ? AND twobdtt = ? AND threebdtt = ? AND fourbdtt = ? AND (fivebdtt LIKE ? OR fivedes LIKE ?)",
                             new String[]{mainType,subOneType,subTwoType,subThreeType,subFourType,pattern,pattern});
                     typeA = "fivebdtt";
                     typeB = "subfiveimage";
@@ -275,7 +275,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
                     indexC = cursor.getColumnIndex(typeC);
                     indexD = cursor.getColumnIndex(typeD);
                 } else {
-                    cursor = articlesDatabase.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle =? AND subfourtitle = ? AND subfivetitle LIKE ? OR fivedes LIKE ?",
+                    cursor = articlesDatabase.rawQuery("SELECT * FROM articles WHERE maintitle = ? AND subonetitle = ? AND subtwotitle = ? AND subthreetitle =? AND subfourtitle = ? AND (subfivetitle LIKE ? OR fivedes LIKE ?)",
                             new String[]{mainType,subOneType,subTwoType,subThreeType,subFourType,pattern,pattern});
                     typeA = "subfivetitle";
                     typeB = "subfiveimage";
@@ -306,8 +306,8 @@ public class Listview_5_SubFive extends AppCompatActivity {
                             descriptions.add(description);
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
 
                 for (int i = 0; i < titles.size(); i++){
                     a_2 dataToSend = new a_2();
@@ -415,7 +415,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
             else
                 loadEnglishArticles();
             progressDialog.dismiss();
-            Toast.makeText(Listview_5_SubFive.this, "Update Completed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Listview_5_SubFive.this, result == null ? "Update Failed" : "Update Completed", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -457,6 +457,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
 
                 Log.d("TAG","Download completed");
 
+                articlesDatabase.beginTransaction();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray arrays = new JSONArray();
@@ -465,7 +466,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
                     if (success == 1) {
                         arrays = jsonObject.getJSONArray("details");
                         articlesDatabase.execSQL("DELETE FROM articles");
-                        if(arrays.length()<1) return result;
+                        if(arrays.length()<1) { articlesDatabase.setTransactionSuccessful(); return result; }
                         else {
                             for (int i = 0; i < arrays.length(); i++) {
                                 try {
@@ -601,13 +602,16 @@ public class Listview_5_SubFive extends AppCompatActivity {
                                     Log.d("TAG","Save completed");
 
                                 } catch (JSONException e){
-                                    break;
+                                    return null;
                                 }
                             }
                         }
                     }
-                } catch (JSONException e) {
-                    return result;
+                    articlesDatabase.setTransactionSuccessful();
+                } catch (JSONException | NumberFormatException e) {
+                    return null;
+                } finally {
+                    articlesDatabase.endTransaction();
                 }
 
             } catch (IOException e) {
@@ -662,8 +666,8 @@ public class Listview_5_SubFive extends AppCompatActivity {
                     descriptions.add(description);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         for (int i = 0; i < titles.size(); i++){
             a_2 dataToSend = new a_2();
             dataToSend.f(titles.get(i));
@@ -706,8 +710,8 @@ public class Listview_5_SubFive extends AppCompatActivity {
                     descriptions.add(description);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         for (int i = 0; i < titles.size(); i++){
             a_2 dataToSend = new a_2();
             dataToSend.f(titles.get(i));
@@ -750,8 +754,8 @@ public class Listview_5_SubFive extends AppCompatActivity {
                         moreAppsDescriptions.add(moreAppsDes);
                     }
                 } while (cursorApp.moveToNext());
-                cursorApp.close();
             }
+            cursorApp.close();
             for (int i = 0; i < moreAppsNames.size(); i++) {
                 a_2 dataToSend = new a_2();
                 dataToSend.f(moreAppsNames.get(i));
@@ -824,6 +828,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
                         activity.adMobInterstitial.show();
                     }else{
                         if(activity.fbInterstitialAd.isAdLoaded()){
+                            launchFinal(listItem);
                             activity.fbInterstitialAd.show();
                         }else{
                             launchFinal(listItem);

@@ -359,31 +359,35 @@ public class Listview_Final extends AppCompatActivity {
             }
 
         });
-        queryArticles();
-        queryArticles2();
-        queryArticles3();
-        queryArticles4();
-        queryArticles5();
-        queryArticles6();
-        queryArticles7();
-        queryArticles8();
-        queryArticles9();
-        queryArticles10();
-        queryArticles11();
-        queryArticles12();
-        queryArticles13();
-        queryArticles14();
-        queryArticles15();
-        queryArticles16();
-        queryArticles17();
-        queryArticles18();
-        queryArticles19();
-        queryArticles20();
-        queryArticles21();
-        queryArticles22();
-        queryArticles23();
-        queryArticles24();
-        queryArticles25();
+        if (type.equalsIgnoreCase("Bangla")) {
+            queryBanglaArticles();
+        } else {
+            queryArticles();
+            queryArticles2();
+            queryArticles3();
+            queryArticles4();
+            queryArticles5();
+            queryArticles6();
+            queryArticles7();
+            queryArticles8();
+            queryArticles9();
+            queryArticles10();
+            queryArticles11();
+            queryArticles12();
+            queryArticles13();
+            queryArticles14();
+            queryArticles15();
+            queryArticles16();
+            queryArticles17();
+            queryArticles18();
+            queryArticles19();
+            queryArticles20();
+            queryArticles21();
+            queryArticles22();
+            queryArticles23();
+            queryArticles24();
+            queryArticles25();
+        }
 
 
     }
@@ -637,8 +641,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articlesCursor.moveToNext());
-            articlesCursor.close();
         }
+        articlesCursor.close();
     }
 
     private void loadArticles() {
@@ -676,8 +680,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articlesCursor.moveToNext());
-            articlesCursor.close();
         }
+        articlesCursor.close();
     }
 
     private void loadArticles2() {
@@ -691,7 +695,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles2Cursor.getColumnIndex("finaldes");
 
         if (articles2Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles2Cursor.getString(countryCol);
@@ -715,8 +718,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles2Cursor.moveToNext());
-            articles2Cursor.close();
         }
+        articles2Cursor.close();
     }
 
     private void loadArticles3() {
@@ -730,7 +733,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles3Cursor.getColumnIndex("finaldes");
 
         if (articles3Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles3Cursor.getString(countryCol);
@@ -754,8 +756,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles3Cursor.moveToNext());
-            articles3Cursor.close();
         }
+        articles3Cursor.close();
     }
 
     private void loadArticles4() {
@@ -769,7 +771,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles4Cursor.getColumnIndex("finaldes");
 
         if (articles4Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles4Cursor.getString(countryCol);
@@ -793,8 +794,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles4Cursor.moveToNext());
-            articles4Cursor.close();
         }
+        articles4Cursor.close();
     }
 
     private void loadArticles5() {
@@ -808,7 +809,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles5Cursor.getColumnIndex("finaldes");
 
         if (articles5Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles5Cursor.getString(countryCol);
@@ -832,8 +832,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles5Cursor.moveToNext());
-            articles5Cursor.close();
         }
+        articles5Cursor.close();
     }
 
     private void loadArticles6() {
@@ -847,7 +847,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles6Cursor.getColumnIndex("finaldes");
 
         if (articles6Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles6Cursor.getString(countryCol);
@@ -871,8 +870,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles6Cursor.moveToNext());
-            articles6Cursor.close();
         }
+        articles6Cursor.close();
     }
 
     private void loadArticles7() {
@@ -886,7 +885,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles7Cursor.getColumnIndex("finaldes");
 
         if (articles7Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles7Cursor.getString(countryCol);
@@ -910,8 +908,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles7Cursor.moveToNext());
-            articles7Cursor.close();
         }
+        articles7Cursor.close();
     }
 
     private void loadArticles8() {
@@ -925,7 +923,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles8Cursor.getColumnIndex("finaldes");
 
         if (articles8Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles8Cursor.getString(countryCol);
@@ -949,8 +946,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles8Cursor.moveToNext());
-            articles8Cursor.close();
         }
+        articles8Cursor.close();
     }
 
     private void loadArticles9() {
@@ -964,7 +961,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles9Cursor.getColumnIndex("finaldes");
 
         if (articles9Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles9Cursor.getString(countryCol);
@@ -988,8 +984,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles9Cursor.moveToNext());
-            articles9Cursor.close();
         }
+        articles9Cursor.close();
     }
 
     private void loadArticles10() {
@@ -1003,7 +999,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles10Cursor.getColumnIndex("finaldes");
 
         if (articles10Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles10Cursor.getString(countryCol);
@@ -1027,8 +1022,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles10Cursor.moveToNext());
-            articles10Cursor.close();
         }
+        articles10Cursor.close();
     }
 
     private void loadArticles11() {
@@ -1042,7 +1037,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles11Cursor.getColumnIndex("finaldes");
 
         if (articles11Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles11Cursor.getString(countryCol);
@@ -1066,8 +1060,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles11Cursor.moveToNext());
-            articles11Cursor.close();
         }
+        articles11Cursor.close();
     }
 
     private void loadArticles12() {
@@ -1081,7 +1075,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles12Cursor.getColumnIndex("finaldes");
 
         if (articles12Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles12Cursor.getString(countryCol);
@@ -1105,8 +1098,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles12Cursor.moveToNext());
-            articles12Cursor.close();
         }
+        articles12Cursor.close();
     }
 
     private void loadArticles13() {
@@ -1120,7 +1113,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles13Cursor.getColumnIndex("finaldes");
 
         if (articles13Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles13Cursor.getString(countryCol);
@@ -1144,8 +1136,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles13Cursor.moveToNext());
-            articles13Cursor.close();
         }
+        articles13Cursor.close();
     }
 
     private void loadArticles14() {
@@ -1159,7 +1151,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles14Cursor.getColumnIndex("finaldes");
 
         if (articles14Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles14Cursor.getString(countryCol);
@@ -1183,8 +1174,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles14Cursor.moveToNext());
-            articles14Cursor.close();
         }
+        articles14Cursor.close();
     }
 
     private void loadArticles15() {
@@ -1198,7 +1189,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles15Cursor.getColumnIndex("finaldes");
 
         if (articles15Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles15Cursor.getString(countryCol);
@@ -1222,8 +1212,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles15Cursor.moveToNext());
-            articles15Cursor.close();
         }
+        articles15Cursor.close();
     }
 
     private void loadArticles16() {
@@ -1237,7 +1227,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles16Cursor.getColumnIndex("finaldes");
 
         if (articles16Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles16Cursor.getString(countryCol);
@@ -1261,8 +1250,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles16Cursor.moveToNext());
-            articles16Cursor.close();
         }
+        articles16Cursor.close();
     }
 
     private void loadArticles17() {
@@ -1276,7 +1265,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles17Cursor.getColumnIndex("finaldes");
 
         if (articles17Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles17Cursor.getString(countryCol);
@@ -1300,8 +1288,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles17Cursor.moveToNext());
-            articles17Cursor.close();
         }
+        articles17Cursor.close();
     }
 
     private void loadArticles18() {
@@ -1315,7 +1303,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles18Cursor.getColumnIndex("finaldes");
 
         if (articles18Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles18Cursor.getString(countryCol);
@@ -1339,8 +1326,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles18Cursor.moveToNext());
-            articles18Cursor.close();
         }
+        articles18Cursor.close();
     }
 
     private void loadArticles19() {
@@ -1354,7 +1341,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles19Cursor.getColumnIndex("finaldes");
 
         if (articles19Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles19Cursor.getString(countryCol);
@@ -1378,8 +1364,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles19Cursor.moveToNext());
-            articles19Cursor.close();
         }
+        articles19Cursor.close();
     }
 
     private void loadArticles20() {
@@ -1393,7 +1379,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles20Cursor.getColumnIndex("finaldes");
 
         if (articles20Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles20Cursor.getString(countryCol);
@@ -1417,8 +1402,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles20Cursor.moveToNext());
-            articles20Cursor.close();
         }
+        articles20Cursor.close();
     }
 
     private void loadArticles21() {
@@ -1432,7 +1417,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles21Cursor.getColumnIndex("finaldes");
 
         if (articles21Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles21Cursor.getString(countryCol);
@@ -1456,8 +1440,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles21Cursor.moveToNext());
-            articles21Cursor.close();
         }
+        articles21Cursor.close();
     }
 
     private void loadArticles22() {
@@ -1471,7 +1455,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles22Cursor.getColumnIndex("finaldes");
 
         if (articles22Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles22Cursor.getString(countryCol);
@@ -1495,8 +1478,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles22Cursor.moveToNext());
-            articles22Cursor.close();
         }
+        articles22Cursor.close();
     }
 
     private void loadArticles23() {
@@ -1510,7 +1493,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles23Cursor.getColumnIndex("finaldes");
 
         if (articles23Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles23Cursor.getString(countryCol);
@@ -1534,8 +1516,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles23Cursor.moveToNext());
-            articles23Cursor.close();
         }
+        articles23Cursor.close();
     }
 
     private void loadArticles24() {
@@ -1549,7 +1531,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles24Cursor.getColumnIndex("finaldes");
 
         if (articles24Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles24Cursor.getString(countryCol);
@@ -1573,8 +1554,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles24Cursor.moveToNext());
-            articles24Cursor.close();
         }
+        articles24Cursor.close();
     }
 
     private void loadArticles25() {
@@ -1588,7 +1569,6 @@ public class Listview_Final extends AppCompatActivity {
         int countryCol8 = articles25Cursor.getColumnIndex("finaldes");
 
         if (articles25Cursor.moveToFirst()) {
-            articleItems.clear();
 
             do {
                 String names = articles25Cursor.getString(countryCol);
@@ -1612,8 +1592,8 @@ public class Listview_Final extends AppCompatActivity {
 
                 articleItems.add(article);
             } while (articles25Cursor.moveToNext());
-            articles25Cursor.close();
         }
+        articles25Cursor.close();
     }
 
     /**

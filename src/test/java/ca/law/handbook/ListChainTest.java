@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.transition.ViewPager_Webview;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -101,6 +106,34 @@ public class ListChainTest {
     }
 
     @Test
+    public void finalListGathersTheEntriesOfEveryTableAndOpensInBangla() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase articles2 = app.openOrCreateDatabase("Articles2", 0, null);
+        articles2.execSQL(Listview_Main.CREATE_ARTICLES.replace("articles(", "articles2("));
+        Cursor clinic = app.openOrCreateDatabase("Articles", 0, null).rawQuery("SELECT * FROM articles WHERE name = 'Calgary Clinic'", null);
+        clinic.moveToFirst();
+        ContentValues annex = new ContentValues();
+        DatabaseUtils.cursorRowToContentValues(clinic, annex);
+        clinic.close();
+        annex.remove("id");
+        annex.put("name", "Calgary Annex");
+        articles2.insert("articles2", null, annex);
+        Listview_2_SubTwo western = Fixtures.open(Listview_2_SubTwo.class, Fixtures.tap(legalAid(), R.id.Main_ListView, 1));
+        Listview_Final calgary = Fixtures.open(Listview_Final.class, Fixtures.tap(western, R.id.Main_ListView, 0));
+        assertEquals(Arrays.asList("Calgary Clinic", "Calgary Courthouse Office", "Calgary Annex"), Fixtures.titles(calgary, R.id.Final_Listview));
+
+        Map<String, String> registrar = Fixtures.article("Registrar", "Supreme Court:1");
+        registrar.put("MaintitleBangla", "Supreme Court (bn)");
+        registrar.put("Namebangla", "Registrar (bn)");
+        Fixtures.store(Collections.singletonList(registrar));
+        Intent bangla = new Intent().putExtra("Main Type", "Supreme Court (bn)").putExtra("Type", "Bangla").putExtra("Developer_Name", "");
+        for (String level : new String[]{"Subone Type", "Subtwo Type", "Subthree Type", "Subfour Type", "Subfive Type"}) {
+            bangla.putExtra(level, "");
+        }
+        assertEquals(Collections.singletonList("Registrar (bn)"), Fixtures.titles(Fixtures.open(Listview_Final.class, bangla), R.id.Final_Listview));
+    }
+
+    @Test
     public void searchNarrowsALevelToItsOwnPath() throws Exception {
         Listview_1_SubOne one = legalAid();
         SearchView search = (SearchView) Fixtures.menuOf(one).findItem(R.id.action_search).getActionView();
@@ -112,7 +145,7 @@ public class ListChainTest {
         List<Map<String, String>> withStray = new ArrayList<>(Fixtures.handbook());
         withStray.add(Fixtures.stray());
         Fixtures.store(withStray);
-        Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_ListView, 2);
+        Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_ListView, 5);
     }
 
     @Test
@@ -124,6 +157,9 @@ public class ListChainTest {
     public void aFailedDownloadAtALevelKeepsTheArticlesAndSaysSo() throws Exception {
         Fixtures.assertFailedDownloadsKeepTheArticles(legalAid());
         Fixtures.assertFailedDownloadsKeepTheArticles(Fixtures.open(Listview_2_SubTwo.class, Fixtures.onPath(2)));
+        Fixtures.assertFailedDownloadsKeepTheArticles(Fixtures.open(Listview_3_SubThree.class, Fixtures.onPath(3)));
+        Fixtures.assertFailedDownloadsKeepTheArticles(Fixtures.open(Listview_4_SubFour.class, Fixtures.onPath(4)));
+        Fixtures.assertFailedDownloadsKeepTheArticles(Fixtures.open(Listview_5_SubFive.class, Fixtures.onPath(5)));
     }
 
     @Test
