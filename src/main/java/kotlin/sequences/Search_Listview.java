@@ -199,9 +199,6 @@ public class Search_Listview extends AppCompatActivity{
                             if(googleInterstitial.isLoaded()){
                                 googleInterstitial.show();
                             }else {
-                                    if(fbInterstitialAd.isAdLoaded()){
-                                        fbInterstitialAd.show();
-                                    }else{
                                             ViewPager_Webview.pageItems = articles;
                                             Intent viewer2 = new Intent(Search_Listview.this, ViewPager_Webview.class);
                                             // Pass clicked or selected position variable
@@ -211,8 +208,9 @@ public class Search_Listview extends AppCompatActivity{
                                             viewer2.putExtra("Developer_Name", developerName);
                                             // Open the article viewer
                                             startActivity(viewer2);
-
-                                    }
+                                            if(fbInterstitialAd.isAdLoaded()){
+                                                fbInterstitialAd.show();
+                                            }
                             }
                     }else{
                             ViewPager_Webview.pageItems = articles;

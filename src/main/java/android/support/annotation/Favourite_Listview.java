@@ -567,8 +567,6 @@ public class Favourite_Listview extends AppCompatActivity {
                     clickCounter = 0;
                     if (gmsInterstitialAd.isLoaded()) {
                         gmsInterstitialAd.show();
-                    } else if (fbInterstitialAd.isAdLoaded()) {
-                        fbInterstitialAd.show();
                     } else {
                         ViewPager_Webview.pageItems = entries;
                         Intent viewPagerIntent = new Intent(Favourite_Listview.this, ViewPager_Webview.class);
@@ -576,7 +574,9 @@ public class Favourite_Listview extends AppCompatActivity {
                         viewPagerIntent.putExtra("Title", "Favorite List");
                         viewPagerIntent.putExtra("Developer_Name", developerName);
                         startActivity(viewPagerIntent);
-
+                        if (fbInterstitialAd.isAdLoaded()) {
+                            fbInterstitialAd.show();
+                        }
                     }
                 } else {
                     ViewPager_Webview.pageItems = entries;

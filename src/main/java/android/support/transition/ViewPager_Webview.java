@@ -241,6 +241,7 @@ public class ViewPager_Webview extends AppCompatActivity
                         interstitialAd.show();
                         //FB Ads
                     } else if (fbInterstitialAd.isAdLoaded()) {
+                        showPrevious();
                         fbInterstitialAd.show();
                     } else {
                         showPrevious();
@@ -311,6 +312,7 @@ public class ViewPager_Webview extends AppCompatActivity
                         interstitialAd.show();
                         //FB Ads
                     } else if (fbInterstitialAd.isAdLoaded()) {
+                        showNext();
                         fbInterstitialAd.show();
                     } else {
                         showNext();

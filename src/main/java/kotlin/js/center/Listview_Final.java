@@ -317,9 +317,6 @@ public class Listview_Final extends AppCompatActivity {
                     clickCounter = 0;
                     if (adMobInterstitialAd.isLoaded()) {
                         adMobInterstitialAd.show();
-                    } else if (facebookInterstitialAd.isAdLoaded()) {
-                        facebookInterstitialAd.show();
-
                     } else {
                         ViewPager_Webview.pageItems = articleItems;
 
@@ -328,6 +325,9 @@ public class Listview_Final extends AppCompatActivity {
                         intent.putExtra("Title", title);
                         intent.putExtra("Developer_Name", developerName);
                         startActivity(intent);
+                        if (facebookInterstitialAd.isAdLoaded()) {
+                            facebookInterstitialAd.show();
+                        }
                     }
 
                 } else {

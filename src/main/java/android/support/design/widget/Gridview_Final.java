@@ -240,8 +240,6 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                     clickCounter=0;
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
-                    } else if (facebookInterstitialAd.isAdLoaded()) {
-                        facebookInterstitialAd.show();
                     } else {
                         ViewPager_Webview.pageItems  = articles;
                         Intent intent = new Intent(Gridview_Final.this, ViewPager_Webview.class);
@@ -249,6 +247,9 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                         intent.putExtra("Title", title);
                         intent.putExtra("Developer_Name", developerName);
                         startActivity(intent);
+                        if (facebookInterstitialAd.isAdLoaded()) {
+                            facebookInterstitialAd.show();
+                        }
                     }
                 } else {
                     ViewPager_Webview.pageItems  = articles;
