@@ -97,14 +97,16 @@ final class Fixtures {
                 article("Family Intake Line", "Legal Aid:2", "Eastern Region:1", "Halifax:1", "Central Office:1", "Family Branch:1", "Intake:1"));
     }
 
-    /** An entry under another main title whose description at each level holds the first word of the intake path's title. */
-    static Map<String, String> stray() throws IOException {
+    /** Stores the handbook and an entry under another main title whose description at each level holds the intake path's title. */
+    static void storeHandbookWithAStray() throws Exception {
         Map<String, String> stray = article("Stray Desk", "Supreme Court:1", "Appeals:1", "Toronto:1", "Main Office:1", "Civil Branch:1", "Filing:1");
         String[] descriptions = {"Subonedescription", "Subtwodescription", "Subthreedescription", "Subfourdescription", "Subfivedescription"};
         for (int level = 0; level < descriptions.length; level++) {
             stray.put(descriptions[level], "Near " + INTAKE_PATH[level + 1]);
         }
-        return stray;
+        List<Map<String, String>> rows = new ArrayList<>(handbook());
+        rows.add(stray);
+        store(rows);
     }
 
     /** What a level on the intake path is started with, in English, at the given depth (1 for the first sub level). */

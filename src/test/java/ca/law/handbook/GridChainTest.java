@@ -20,11 +20,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 
 import kotlin.js.center.Listview_Final;
 
@@ -100,9 +97,7 @@ public class GridChainTest {
         search.setQuery("", true);
         assertEquals(Arrays.asList("Eastern Region", "Western Region"), Fixtures.titles(one, R.id.Main_Gridview));
 
-        List<Map<String, String>> withStray = new ArrayList<>(Fixtures.handbook());
-        withStray.add(Fixtures.stray());
-        Fixtures.store(withStray);
+        Fixtures.storeHandbookWithAStray();
         AppCompatActivity five = Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_Gridview, 5);
         ((SearchView) Fixtures.menuOf(five).findItem(R.id.action_search).getActionView()).setQuery("duty", true);
         assertEquals("On Duty Counsel", ((a_2) ((GridView) five.findViewById(R.id.Main_Gridview)).getAdapter().getItem(0)).getShortText());

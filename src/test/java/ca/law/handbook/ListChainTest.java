@@ -20,10 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import kotlin.io.apps.Listview_1_SubOne;
@@ -127,8 +125,8 @@ public class ListChainTest {
         registrar.put("Namebangla", "Registrar (bn)");
         Fixtures.store(Collections.singletonList(registrar));
         Intent bangla = new Intent().putExtra("Main Type", "Supreme Court (bn)").putExtra("Type", "Bangla").putExtra("Developer_Name", "");
-        for (String level : new String[]{"Subone Type", "Subtwo Type", "Subthree Type", "Subfour Type", "Subfive Type"}) {
-            bangla.putExtra(level, "");
+        for (int level = 1; level < Fixtures.EXTRAS.length; level++) {
+            bangla.putExtra(Fixtures.EXTRAS[level], "");
         }
         assertEquals(Collections.singletonList("Registrar (bn)"), Fixtures.titles(Fixtures.open(Listview_Final.class, bangla), R.id.Final_Listview));
     }
@@ -142,9 +140,7 @@ public class ListChainTest {
         search.setQuery("", true);
         assertEquals(Arrays.asList("Eastern Region", "Western Region"), Fixtures.titles(one, R.id.Main_ListView));
 
-        List<Map<String, String>> withStray = new ArrayList<>(Fixtures.handbook());
-        withStray.add(Fixtures.stray());
-        Fixtures.store(withStray);
+        Fixtures.storeHandbookWithAStray();
         Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_ListView, 5);
     }
 
