@@ -382,6 +382,8 @@ public class ViewPager_Webview extends AppCompatActivity
         if (adView != null) {
             adView.destroy();
         }
+        fbBannerAd.destroy();
+        fbInterstitialAd.destroy();
         database.close();
         super.onDestroy();
     }

@@ -291,6 +291,14 @@ public class Listview_Main extends AppCompatActivity {
         return selectMainMenuItem(this, menuItem.getItemId(), developerName, articleAdapter, articlesDb, moreAppsDb) || super.onOptionsItemSelected(menuItem);
     }
 
+    @Override
+    protected void onDestroy() {
+        facebookInterstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
+        super.onDestroy();
+    }
+
     // Refills the articles from the server, then the screen's rows
     static class MainDownloadTask extends AsyncTask<String, Void, String> {
         final Context screen;

@@ -97,6 +97,7 @@ public class Listview_Final extends AppCompatActivity {
     SQLiteDatabase articles23Db;
     SQLiteDatabase articles24Db;
     SQLiteDatabase articles25Db;
+    SQLiteDatabase[] numberedDbs;
     ArrayList<PageItem> articleItems = new ArrayList<>();
     String mainType = "";
     String subOneType = "";
@@ -172,10 +173,10 @@ public class Listview_Final extends AppCompatActivity {
         facebookAdView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                com.google.android.gms.ads.AdView mAdView = findViewById(R.id.adView);
+                adMobBannerView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
-                mAdView.setVisibility(View.VISIBLE);
+                adMobBannerView.loadAd(adRequest);
+                adMobBannerView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -294,7 +295,7 @@ public class Listview_Final extends AppCompatActivity {
         articles23Db = openOrCreateDatabase("Articles23", MODE_PRIVATE, null);
         articles24Db = openOrCreateDatabase("Articles24", MODE_PRIVATE, null);
         articles25Db = openOrCreateDatabase("Articles25", MODE_PRIVATE, null);
-        SQLiteDatabase[] numberedDbs = {articles2Db, articles3Db, articles4Db, articles5Db, articles6Db, articles7Db, articlesDb, articles9Db, articles10Db, articles11Db, articles12Db, articles13Db, articles14Db, articles15Db, articles16Db, articles17Db, articles18Db, articles19Db, articles20Db, articles21Db, articles22Db, articles23Db, articles24Db, articles25Db};
+        numberedDbs = new SQLiteDatabase[]{articles2Db, articles3Db, articles4Db, articles5Db, articles6Db, articles7Db, articlesDb, articles9Db, articles10Db, articles11Db, articles12Db, articles13Db, articles14Db, articles15Db, articles16Db, articles17Db, articles18Db, articles19Db, articles20Db, articles21Db, articles22Db, articles23Db, articles24Db, articles25Db};
         for (int n = 2; n <= 25; n++) {
             numberedDbs[n - 2].execSQL(Listview_Main.CREATE_ARTICLES.replace("articles(", "articles" + n + "("));
         }
@@ -1784,6 +1785,12 @@ public class Listview_Final extends AppCompatActivity {
         // Destroy the AdView.
         if (adMobBannerView != null) {
             adMobBannerView.destroy();
+        }
+        facebookAdView.destroy();
+        facebookInterstitialAd.destroy();
+        articlesDb2.close();
+        for (SQLiteDatabase numberedDb : numberedDbs) {
+            numberedDb.close();
         }
         super.onDestroy();
     }

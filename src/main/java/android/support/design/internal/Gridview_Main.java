@@ -79,4 +79,12 @@ public class Gridview_Main extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         return Listview_Main.selectMainMenuItem(this, item.getItemId(), serverUrl, adapter, articlesDb, moreAppsDb) || super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        backupInterstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
+        super.onDestroy();
+    }
 }
