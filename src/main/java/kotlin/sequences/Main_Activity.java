@@ -121,9 +121,8 @@ public class Main_Activity extends AppCompatActivity {
     }
 
     public void loadMoreApps() {
-        try {
+        try (Cursor c = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
             a_2 listItem;
-            Cursor c = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
             int nameIndex = c.getColumnIndex("name");
             int imageIndex = c.getColumnIndex("image");
             int descriptionIndex = c.getColumnIndex("des");
@@ -151,7 +150,6 @@ public class Main_Activity extends AppCompatActivity {
                 	}
                 } while (c.moveToNext());
             }
-            c.close();
             for (int i = 0; i < this.names.size(); i++) {
                 listItem = new a_2();
                 listItem.f(this.names.get(i));

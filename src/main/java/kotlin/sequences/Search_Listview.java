@@ -256,8 +256,7 @@ public class Search_Listview extends AppCompatActivity{
     }
     private void loadArticles() {
         articles.clear();
-        try {
-            Cursor query = database.rawQuery("SELECT * FROM articles", null);
+        try (Cursor query = database.rawQuery("SELECT * FROM articles", null)) {
             int nameIndex = query.getColumnIndex("name");
             int mobileoneIndex = query.getColumnIndex("mobone");
             int telephoneIndex = query.getColumnIndex("telephone");
@@ -290,8 +289,8 @@ public class Search_Listview extends AppCompatActivity{
                     articles.add(articlesList);
                 } while (query.moveToNext());
             }
-            query.close();
         } catch (Exception e) {
+            Log.e(logTag, "Loading the articles failed", e);
         }
         adapter.notifyDataSetChanged();
     }

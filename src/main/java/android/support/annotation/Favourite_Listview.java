@@ -117,8 +117,7 @@ public class Favourite_Listview extends AppCompatActivity {
 
     private void loadSavedEntries() {
         entries.clear();
-        try {
-            Cursor cursor = savesDatabase.rawQuery("SELECT * FROM saves", null);
+        try (Cursor cursor = savesDatabase.rawQuery("SELECT * FROM saves", null)) {
 
             int nameIndex = cursor.getColumnIndex("name");
             int mobIndex = cursor.getColumnIndex("mobone");
@@ -153,7 +152,6 @@ public class Favourite_Listview extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
         }
         listAdapter.notifyDataSetChanged();

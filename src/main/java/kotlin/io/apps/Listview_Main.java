@@ -108,10 +108,9 @@ public class Listview_Main extends AppCompatActivity {
         }
         JSONArray articles = jsonObject.getJSONArray("details");
         articlesDb.beginTransaction();
-        try {
+        String marks = "?" + new String(new char[ARTICLE_FIELDS.length - 1]).replace("\0", ",?");
+        try (SQLiteStatement saveArticleStatement = articlesDb.compileStatement("INSERT INTO articles (" + ARTICLE_COLUMNS + ") VALUES (" + marks + ")")) {
             articlesDb.execSQL("DELETE FROM articles");
-            String marks = "?" + new String(new char[ARTICLE_FIELDS.length - 1]).replace("\0", ",?");
-            SQLiteStatement saveArticleStatement = articlesDb.compileStatement("INSERT INTO articles (" + ARTICLE_COLUMNS + ") VALUES (" + marks + ")");
             for (int i = 0; i < articles.length(); i++) {
                 JSONObject article = articles.getJSONObject(i);
                 for (int field = 0; field < ARTICLE_FIELDS.length; field++) {
@@ -119,7 +118,6 @@ public class Listview_Main extends AppCompatActivity {
                 }
                 saveArticleStatement.execute();
             }
-            saveArticleStatement.close();
             articlesDb.setTransactionSuccessful();
         } finally {
             articlesDb.endTransaction();

@@ -109,8 +109,7 @@ public class MoreApps_Listview extends AppCompatActivity {
     }
 
     public void loadMoreApps() {
-        try {
-            Cursor cursor = database.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+        try (Cursor cursor = database.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
             int nameIndex = cursor.getColumnIndex("name");
             int imageIndex = cursor.getColumnIndex("image");
             int descriptionIndex = cursor.getColumnIndex("des");
@@ -135,7 +134,6 @@ public class MoreApps_Listview extends AppCompatActivity {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
             for (int i = 0; i < names.size(); i++) {
                 a_2 entry = new a_2();
                 entry.f(names.get(i));
