@@ -236,6 +236,7 @@ public class Main_Activity extends AppCompatActivity {
                 				moreAppsStatement.bindString(4, des);
                 				moreAppsStatement.bindLong(5,index);
                 				moreAppsStatement.execute();
+                				moreAppsStatement.close();
                 				Log.d("TAG", "Save completed");
                 			}
                 		}

@@ -99,10 +99,10 @@ public class Search_Listview extends AppCompatActivity{
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+                googleBannerAd = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.loadAd(adRequest);
-                adView.setVisibility(View.VISIBLE);
+                googleBannerAd.loadAd(adRequest);
+                googleBannerAd.setVisibility(View.VISIBLE);
             }
             @Override
             public void onLoggingImpression(Ad ad) {
@@ -402,6 +402,9 @@ public class Search_Listview extends AppCompatActivity{
         if (googleBannerAd != null) {
             googleBannerAd.destroy();
         }
+        fbBannerAd.destroy();
+        fbInterstitialAd.destroy();
+        database.close();
         super.onDestroy();
     }
 

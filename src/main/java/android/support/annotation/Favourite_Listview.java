@@ -346,6 +346,7 @@ public class Favourite_Listview extends AppCompatActivity {
                             sqLiteStatement.bindString(52, descriptionSeven);
 
                             sqLiteStatement.execute();
+                            sqLiteStatement.close();
 
                             Log.d("TAG", "Save completed");
 
@@ -424,7 +425,7 @@ public class Favourite_Listview extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Fall back to the Google banner when the Facebook banner fails
-                com.google.android.gms.ads.AdView gmsBannerAd = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+                gmsBannerAd = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
                 AdRequest gmsAdRequest = new AdRequest.Builder().build();
                 gmsBannerAd.loadAd(gmsAdRequest);
                 gmsBannerAd.setVisibility(View.VISIBLE);
@@ -756,6 +757,10 @@ public class Favourite_Listview extends AppCompatActivity {
         if (gmsBannerAd != null) {
             gmsBannerAd.destroy();
         }
+        fbBannerAd.destroy();
+        fbInterstitialAd.destroy();
+        savesDatabase.close();
+        articlesDatabase.close();
         super.onDestroy();
     }
 }

@@ -319,6 +319,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
                             saveArticleStatement.bindString(52, finalDes); //finaldes
 
                             saveArticleStatement.execute();
+                            saveArticleStatement.close();
 
                             Log.d("TAG","Save completed");
 
@@ -396,8 +397,8 @@ public class Listview_1_SubOne extends AppCompatActivity {
                     flag = 1;
                 }
             }while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return flag;
     }
 
@@ -425,8 +426,8 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return flag;
     }
 
@@ -500,12 +501,11 @@ public class Listview_1_SubOne extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
 
 
-                AdView adView;
-                adView = (AdView) findViewById(R.id.adView);
+                googleAdView = (AdView) findViewById(R.id.adView);
 
                 AdRequest adRequest2 = new AdRequest.Builder().build();
-                adView.loadAd(adRequest2);
-                adView.setVisibility(View.VISIBLE);
+                googleAdView.loadAd(adRequest2);
+                googleAdView.setVisibility(View.VISIBLE);
 
             }
 
@@ -682,8 +682,8 @@ public class Listview_1_SubOne extends AppCompatActivity {
                         }
 
                         }while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
 
 
                 a_2 myListItem;
@@ -739,6 +739,10 @@ public class Listview_1_SubOne extends AppCompatActivity {
         {
             googleAdView.destroy();
         }
+        facebookBannerAd.destroy();
+        facebookInterstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
         super.onDestroy();
     }
 
@@ -874,8 +878,8 @@ public class Listview_1_SubOne extends AppCompatActivity {
             }
 
             }while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
 
         a_2 myListItem;
@@ -932,8 +936,8 @@ public class Listview_1_SubOne extends AppCompatActivity {
                 }
 
             }while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
 
         a_2 myListItem;
@@ -984,8 +988,8 @@ public class Listview_1_SubOne extends AppCompatActivity {
                     }
 
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
 
             a_2 myListItem;
             for (int i = 0; i < moreAppNames.size(); i++) {

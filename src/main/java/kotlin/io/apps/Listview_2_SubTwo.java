@@ -131,8 +131,8 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                     status = 1;
                 }
             } while (threeCursor.moveToNext());
-            threeCursor.close();
         }
+        threeCursor.close();
         return status;
     }
 
@@ -149,8 +149,8 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                     status = 1;
                 }
             } while (threeCursor.moveToNext());
-            threeCursor.close();
         }
+        threeCursor.close();
         return status;
     }
 
@@ -188,10 +188,10 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         fbBannerView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                AdView adView = (AdView) findViewById(R.id.adView);
+                bannerAdView = (AdView) findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.loadAd(adRequest);
-                adView.setVisibility(View.VISIBLE);
+                bannerAdView.loadAd(adRequest);
+                bannerAdView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -366,8 +366,8 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                             descriptions.add(des);
                         }
                     } while (databaseCursor.moveToNext());
-                    databaseCursor.close();
                 }
+                databaseCursor.close();
 
                 for (int i = 0; i < titles.size(); i++) {
                     android.support.transition.a_2 entryItem = new android.support.transition.a_2();
@@ -413,6 +413,10 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
+        fbBannerView.destroy();
+        fbInterstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
         super.onDestroy();
     }
 
@@ -645,6 +649,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                                 statement.bindString(51, subfivedes);
                                 statement.bindString(52, finaldes);
                                 statement.execute();
+                                statement.close();
 
                                 Log.d("TAG", "Save completed");
                             }
@@ -720,8 +725,8 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                     descriptions.add(description);
                 }
             } while (databaseCursor.moveToNext());
-            databaseCursor.close();
         }
+        databaseCursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
             android.support.transition.a_2 entryItem = new android.support.transition.a_2();
@@ -767,8 +772,8 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                     descriptions.add(description);
                 }
             } while (databaseCursor.moveToNext());
-            databaseCursor.close();
         }
+        databaseCursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
             android.support.transition.a_2 entryItem = new android.support.transition.a_2();
@@ -813,8 +818,8 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                         moreAppDescriptions.add(description);
                     }
                 } while (databaseCursor.moveToNext());
-                databaseCursor.close();
             }
+            databaseCursor.close();
 
             for (int i = 0; i < moreAppNames.size(); i++) {
                 android.support.transition.a_2 entryItem = new android.support.transition.a_2();

@@ -135,8 +135,8 @@ public class Listview_3_SubThree extends AppCompatActivity {
                 }
 
             }while (cursorSubFours.moveToNext());
-            cursorSubFours.close();
         }
+        cursorSubFours.close();
 
         return itemStatusCheck;
     }
@@ -162,8 +162,8 @@ public class Listview_3_SubThree extends AppCompatActivity {
                 }
 
             }while (cursorSubFours.moveToNext());
-            cursorSubFours.close();
         }
+        cursorSubFours.close();
 
         return itemStatusCheck;
     }
@@ -222,10 +222,10 @@ public class Listview_3_SubThree extends AppCompatActivity {
         bannerAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                AdView google_banner = (AdView) findViewById(R.id.adView);
+                adView = (AdView) findViewById(R.id.adView);
                 AdRequest google_ad = new AdRequest.Builder().build();
-                google_banner.loadAd(google_ad);
-                google_banner.setVisibility(View.VISIBLE);
+                adView.loadAd(google_ad);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -583,8 +583,8 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                     } while (cursorSubFour.moveToNext());
 
-                    cursorSubFour.close();
                 }
+                cursorSubFour.close();
 
                 for (int i = 0; i < subthreeTitles.size(); i++) {
 
@@ -637,6 +637,10 @@ public class Listview_3_SubThree extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
         super.onDestroy();
     }
 
@@ -890,6 +894,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
                             statement.bindString(51, Subfivedescription);
                             statement.bindString(52, FinalDescription);
                             statement.execute();
+                            statement.close();
 
                             Log.d("TAG", "Save completed");
 
@@ -990,9 +995,8 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
             } while (cursorSubFour.moveToNext());
 
-            cursorSubFour.close();
-
         }
+        cursorSubFour.close();
 
         for (int i = 0; i < subthreeTitles.size(); i++) {
 
@@ -1053,9 +1057,8 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
             } while (cursorSubFour.moveToNext());
 
-            cursorSubFour.close();
-
         }
+        cursorSubFour.close();
 
         for (int i = 0; i < subthreeTitles.size(); i++) {
 
@@ -1110,8 +1113,8 @@ public class Listview_3_SubThree extends AppCompatActivity {
                     }
 
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
 
             for (int i = 0; i < moreAppNames.size(); i++) {
 

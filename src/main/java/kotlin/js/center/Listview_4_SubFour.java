@@ -135,9 +135,8 @@ public class Listview_4_SubFour extends AppCompatActivity {
                     recordPresent = 1;
             } while (subfiveCursor.moveToNext());
 
-            subfiveCursor.close();
-
         }
+        subfiveCursor.close();
         return recordPresent;
     }
 
@@ -161,9 +160,8 @@ public class Listview_4_SubFour extends AppCompatActivity {
                     recordPresent = 1;
             } while (subfiveCursor.moveToNext());
 
-            subfiveCursor.close();
-
         }
+        subfiveCursor.close();
         return recordPresent;
 
     }
@@ -240,11 +238,11 @@ public class Listview_4_SubFour extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
 
-                AdView mAdView = (AdView) findViewById(R.id.adView);
+                bannerAdView = (AdView) findViewById(R.id.adView);
                 AdRequest adRequester = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequester);
+                bannerAdView.loadAd(adRequester);
 
-                mAdView.setVisibility(View.VISIBLE);
+                bannerAdView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -396,8 +394,8 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
                     } while (queryCursor.moveToNext());
 
-                    queryCursor.close();
                 }
+                queryCursor.close();
                 for (int i = 0; i < titleList.size(); i++) {
                     android.support.transition.a_2 mainItem = new android.support.transition.a_2();
                     mainItem.f(titleList.get(i));
@@ -447,6 +445,10 @@ public class Listview_4_SubFour extends AppCompatActivity {
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
+        facebookBannerAdView.destroy();
+        interstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
         super.onDestroy();
     }
 
@@ -566,8 +568,8 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
             } while (subCursor.moveToNext());
 
-            subCursor.close();
         }
+        subCursor.close();
 
 
         for (int i = 0; i < titleList.size(); i++) {
@@ -622,8 +624,8 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
             } while (subCursor.moveToNext());
 
-            subCursor.close();
         }
+        subCursor.close();
 
 
         for (int i = 0; i < titleList.size(); i++) {
@@ -680,8 +682,8 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
                 } while (queryCursor.moveToNext());
 
-                queryCursor.close();
             }
+            queryCursor.close();
             for (int i = 0; i < moreAppsNames.size(); i++) {
 
                 android.support.transition.a_2 mainItem = new android.support.transition.a_2();
@@ -907,6 +909,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
                                 st.bindString(52, finaldes);
 
                                 st.execute();
+                                st.close();
                                 Log.d("TAG", "Save completed");
 
                                 i += 1;

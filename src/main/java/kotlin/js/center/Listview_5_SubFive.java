@@ -164,10 +164,10 @@ public class Listview_5_SubFive extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Fall back to the AdMob banner when the Facebook banner fails
-                AdView bannerView = findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                bannerView.loadAd(adRequest);
-                bannerView.setVisibility(View.VISIBLE);
+                adView.loadAd(adRequest);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -348,6 +348,10 @@ public class Listview_5_SubFive extends AppCompatActivity {
         if (adView != null){
             adView.destroy();
         }
+        fbBannerAdView.destroy();
+        fbInterstitialAd.destroy();
+        articlesDatabase.close();
+        MoreAppsDatabase.close();
         super.onDestroy();
     }
 
@@ -599,6 +603,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
                                     statement.bindString(51, description6);
                                     statement.bindString(52, description7);
                                     statement.execute();
+                                    statement.close();
                                     Log.d("TAG","Save completed");
 
                                 } catch (JSONException e){

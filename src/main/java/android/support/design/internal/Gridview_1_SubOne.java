@@ -206,13 +206,12 @@ public class Gridview_1_SubOne extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Fall back to the Google banner when the FB banner fails
-                AdView googleBannerAd;
-                googleBannerAd = findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
 
                 com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder()
                         .build();
-                googleBannerAd.loadAd(request);
-                googleBannerAd.setVisibility(View.VISIBLE);
+                adView.loadAd(request);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -410,6 +409,10 @@ public class Gridview_1_SubOne extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        fbBannerAd.destroy();
+        fbInterstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
         super.onDestroy();
     }
 
@@ -667,6 +670,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                             compiledStatement.bindString(51, subFiveDescription);
                             compiledStatement.bindString(52, finalDescription);
                             compiledStatement.execute();
+                            compiledStatement.close();
 
                             Log.d("TAG", "Save completed");
 

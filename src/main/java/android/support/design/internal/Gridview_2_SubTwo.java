@@ -121,11 +121,11 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
 
-                AdView ad_View = findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
                 AdRequest adRequest;
                 adRequest = new AdRequest.Builder().build();
-                ad_View.loadAd(adRequest);
-                ad_View.setVisibility(View.VISIBLE);
+                adView.loadAd(adRequest);
+                adView.setVisibility(View.VISIBLE);
             }
             @Override
             public void onAdLoaded(Ad ad) {
@@ -362,6 +362,10 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        fbBannerAd.destroy();
+        fbInterstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
         super.onDestroy();
     }
 
@@ -762,6 +766,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                             sql.bindString(52, FinalDescription);
 
                             sql.execute();
+                            sql.close();
 
                             Log.d("TAG", "Save completed");
                         }

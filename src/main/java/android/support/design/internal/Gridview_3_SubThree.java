@@ -122,8 +122,8 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                     result= 1;
                 }
             } while (articlesCursor.moveToNext());
-            articlesCursor.close();
         }
+        articlesCursor.close();
         return result;
     }
     // Same as getSubfourState, using the Bangla title columns
@@ -145,8 +145,8 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                     result= 1;
                 }
             } while (articlesCursor.moveToNext());
-            articlesCursor.close();
         }
+        articlesCursor.close();
         return result;
     }
 
@@ -205,10 +205,10 @@ public class Gridview_3_SubThree extends AppCompatActivity {
         fbBannerAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
-                AdView adView = findViewById(R.id.adView);
+                bannerAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.loadAd(adRequest);
-                adView.setVisibility(View.VISIBLE);
+                bannerAdView.loadAd(adRequest);
+                bannerAdView.setVisibility(View.VISIBLE);
             }
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {
@@ -436,6 +436,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                             statement.bindString(51,SubFiveDes);
                             statement.bindString(52,FinalDes);
                             statement.execute();
+                            statement.close();
                             Log.d("TAG", "Save completed");
                         }
                         articlesDb.setTransactionSuccessful();
@@ -519,8 +520,8 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                             descriptionList.add(des);
                         }
                     } while (dbCursor.moveToNext());
-                    dbCursor.close();
                 }
+                dbCursor.close();
                 for (int i = 0; i < titleList.size(); i++) {
                     a_2 listItem = new a_2();
                     listItem.f(titleList.get(i));
@@ -556,6 +557,10 @@ public class Gridview_3_SubThree extends AppCompatActivity {
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
+        fbBannerAdView.destroy();
+        fbInterstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
         super.onDestroy();
     }
     @Override
@@ -650,8 +655,8 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                     descriptionList.add(des);
                 }
             } while (dbCursor.moveToNext());
-            dbCursor.close();
         }
+        dbCursor.close();
         for (int i = 0; i < titleList.size(); i++) {
             a_2 listItem = new a_2();
             listItem.f(titleList.get(i));
@@ -688,8 +693,8 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                     descriptionList.add(des);
                 }
             } while (dbCursor.moveToNext());
-            dbCursor.close();
         }
+        dbCursor.close();
         for (int i = 0; i < titleList.size(); i++) {
             a_2 listItem = new a_2();
             listItem.f(titleList.get(i));
@@ -727,8 +732,8 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                         moreAppsDesList.add(des);
                     }
                 } while (moreAppsCursor.moveToNext());
-                moreAppsCursor.close();
             }
+            moreAppsCursor.close();
             for (int i = 0; i < moreAppsNameList.size(); i++) {
                 a_2 listItem = new a_2();
                 listItem.f(moreAppsNameList.get(i));

@@ -203,13 +203,13 @@ public class Gridview_4_SubFour extends AppCompatActivity {
             public void onError(Ad ad, AdError adError)
             {
                 // Fall back to the AdMob banner when the Facebook banner fails
-                AdView mAdView = (AdView) findViewById(R.id.adView);
+                adView = (AdView) findViewById(R.id.adView);
                 AdRequest.Builder adBuilder = new AdRequest.Builder();
                 AdRequest adRequest = adBuilder.build();
 
                 // Start loading the ad.
-                mAdView.loadAd(adRequest);
-                mAdView.setVisibility(View.VISIBLE);
+                adView.loadAd(adRequest);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -352,8 +352,8 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                                 descriptions.add(description);
                             }
                         }while (cursor.moveToNext());
-                        cursor.close();
                     }
+                    cursor.close();
 
                     for(int i=0;i<titles.size();i++)
                     {
@@ -409,8 +409,8 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                                 descriptions.add(description);
                             }
                         }while (cursor.moveToNext());
-                        cursor.close();
                     }
+                    cursor.close();
 
                     for(int i=0;i<titles.size();i++)
                     {
@@ -559,8 +559,8 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return stateOfSubFive;
     }
@@ -592,8 +592,8 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return stateOfSubFive;
     }
@@ -606,6 +606,10 @@ public class Gridview_4_SubFour extends AppCompatActivity {
             adView.destroy();
         }
 
+        facebookBannerAd.destroy();
+        facebookInterstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
         super.onDestroy();
     }
     @Override
@@ -664,8 +668,8 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         for(int i=0;i<titles.size();i++)
         {
@@ -721,8 +725,8 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         for(int i=0;i<titles.size();i++)
         {
@@ -778,8 +782,8 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
 
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
 
             for(int i=0;i<moreAppsNames.size();i++)
             {
@@ -1060,6 +1064,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                                 statement.bindString(52,finalDescription);
 
                                 statement.execute();
+                                statement.close();
 
                                 Log.d("TAG", "Save completed");
                             }

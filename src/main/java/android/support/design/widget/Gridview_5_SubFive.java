@@ -176,7 +176,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 //When If an ad fails to load
                 //Show Admob Banner Ads
-                AdView adView = findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
                 adView.loadAd(new AdRequest.Builder().build());
                 adView.setVisibility(View.VISIBLE);
             }
@@ -347,6 +347,10 @@ public class Gridview_5_SubFive extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        fbBannerAd.destroy();
+        fbInterstitialAd.destroy();
+        articlesDb.close();
+        moreAppsDb.close();
         super.onDestroy();
     }
 
@@ -678,6 +682,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                         statement.bindString(51, fiveDes);
                         statement.bindString(52, finalDes);
                         statement.execute();
+                        statement.close();
                         Log.d("TAG", "Save completed");
 
                     }

@@ -135,7 +135,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
         facebookBannerAd.setAdListener(new AdListener() {
 
             public void onError(Ad ad, AdError adError) {
-                AdView adView = (AdView) Gridview_Final.this.findViewById(R.id.adView);
+                adView = (AdView) Gridview_Final.this.findViewById(R.id.adView);
                 adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 adView.setVisibility(View.VISIBLE);
             }
@@ -432,6 +432,9 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
 
         }
 
+        facebookBannerAd.destroy();
+        facebookInterstitialAd.destroy();
+        database.close();
         super.onDestroy();
 
     }
@@ -689,6 +692,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                             sqLiteStatement.bindString(51, subfivedescription);
                             sqLiteStatement.bindString(52, finaldescription);
                             sqLiteStatement.execute();
+                            sqLiteStatement.close();
                             Log.d("TAG", "Save completed");
                         }
                         database.setTransactionSuccessful();
