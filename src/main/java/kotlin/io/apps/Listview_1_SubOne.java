@@ -960,8 +960,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
     public void loadMoreApps()
     {
 
-        try {
-            Cursor cursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+        try (Cursor cursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
 
             int name = cursor.getColumnIndex("name");
             int image = cursor.getColumnIndex("image");
@@ -989,7 +988,6 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
 
             a_2 myListItem;
             for (int i = 0; i < moreAppNames.size(); i++) {

@@ -790,8 +790,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
     }
 
     public void loadMoreApps() {
-        try {
-            Cursor databaseCursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+        try (Cursor databaseCursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
 
             int articleIndex = databaseCursor.getColumnIndex("name");
             int imageIndex = databaseCursor.getColumnIndex("image");
@@ -819,7 +818,6 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                     }
                 } while (databaseCursor.moveToNext());
             }
-            databaseCursor.close();
 
             for (int i = 0; i < moreAppNames.size(); i++) {
                 android.support.transition.a_2 entryItem = new android.support.transition.a_2();

@@ -147,8 +147,7 @@ public class Listview_Main extends AppCompatActivity {
         if (query.length() > 0) {
             return;
         }
-        try {
-            Cursor apps = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+        try (Cursor apps = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
             ArrayList<String> names = new ArrayList<String>();
             while (apps.moveToNext()) {
                 String name = apps.getString(apps.getColumnIndex("name"));
@@ -164,7 +163,6 @@ public class Listview_Main extends AppCompatActivity {
                     adapter.add(app);
                 }
             }
-            apps.close();
         } catch (Exception ex) {
         }
     }

@@ -1080,9 +1080,8 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
     public void loadMoreApps() {
 
-        try {
+        try (Cursor cursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
             int nameHolder, imageHolder, linkHolder, descriptionHolder;
-            Cursor cursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
 
             nameHolder = cursor.getColumnIndex("name");
             imageHolder = cursor.getColumnIndex("image");
@@ -1114,7 +1113,6 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
 
             for (int i = 0; i < moreAppNames.size(); i++) {
 

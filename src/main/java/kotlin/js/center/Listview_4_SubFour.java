@@ -646,8 +646,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
     public void loadMoreApps() {
 
-        try {
-            Cursor queryCursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+        try (Cursor queryCursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
 
             int nameColumn = queryCursor.getColumnIndex("name");
             int imageColumn = queryCursor.getColumnIndex("image");
@@ -683,7 +682,6 @@ public class Listview_4_SubFour extends AppCompatActivity {
                 } while (queryCursor.moveToNext());
 
             }
-            queryCursor.close();
             for (int i = 0; i < moreAppsNames.size(); i++) {
 
                 android.support.transition.a_2 mainItem = new android.support.transition.a_2();

@@ -734,8 +734,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
       FOR MORE APPS METHOD
     */
     public void loadMoreApps() {
-        try {
-            Cursor cursorApp = MoreAppsDatabase.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+        try (Cursor cursorApp = MoreAppsDatabase.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
             int indexName = cursorApp.getColumnIndex("name");
             int indexImage = cursorApp.getColumnIndex("image");
             int indexDescription = cursorApp.getColumnIndex("des");
@@ -760,7 +759,6 @@ public class Listview_5_SubFive extends AppCompatActivity {
                     }
                 } while (cursorApp.moveToNext());
             }
-            cursorApp.close();
             for (int i = 0; i < moreAppsNames.size(); i++) {
                 a_2 dataToSend = new a_2();
                 dataToSend.f(moreAppsNames.get(i));

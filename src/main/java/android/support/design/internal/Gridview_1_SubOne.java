@@ -802,9 +802,8 @@ public class Gridview_1_SubOne extends AppCompatActivity {
     }
 
     public void loadMoreApps() {
-        try {
+        try (Cursor cursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
 
-            Cursor cursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
             int nameIdx = cursor.getColumnIndex("name");
             int imageIdx = cursor.getColumnIndex("image");
             int descriptionIdx = cursor.getColumnIndex("des");
@@ -830,7 +829,6 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
 
             for (int c = 0; c < moreAppNames.size(); c++) {
                 a_2 theseArticles = new a_2();

@@ -538,8 +538,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
     }
 
     public void loadMoreApps() {
-        try {
-            Cursor cursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+        try (Cursor cursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
             final int indexName = cursor.getColumnIndex("name");
             final int indexImage = cursor.getColumnIndex("image");
             final int indexDes = cursor.getColumnIndex("des");
@@ -564,7 +563,6 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
 
             for (int i = 0; i < moreAppNames.size(); i++) {
                 final a_2 item = new a_2();

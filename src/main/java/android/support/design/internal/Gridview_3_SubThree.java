@@ -709,8 +709,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
     }
     public void loadMoreApps()
     {
-        try {
-            Cursor moreAppsCursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+        try (Cursor moreAppsCursor = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
             int nameIndex = moreAppsCursor.getColumnIndex("name");
             int imageIndex = moreAppsCursor.getColumnIndex("image");
             int desIndex = moreAppsCursor.getColumnIndex("des");
@@ -733,7 +732,6 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                     }
                 } while (moreAppsCursor.moveToNext());
             }
-            moreAppsCursor.close();
             for (int i = 0; i < moreAppsNameList.size(); i++) {
                 a_2 listItem = new a_2();
                 listItem.f(moreAppsNameList.get(i));

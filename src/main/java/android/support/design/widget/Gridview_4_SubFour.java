@@ -746,8 +746,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
     public void loadMoreApps()
     {
-        try {
-            Cursor cursor =  moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC",null);
+        try (Cursor cursor =  moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC",null)) {
 
             int nameColumnIndex = cursor.getColumnIndex("name");
             int imageColumnIndex = cursor.getColumnIndex("image");
@@ -783,7 +782,6 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
 
             for(int i=0;i<moreAppsNames.size();i++)
             {

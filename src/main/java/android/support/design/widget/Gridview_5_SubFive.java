@@ -713,8 +713,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
     }
 
     public void loadMoreApps() {
-        try {
-            Cursor c = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null);
+        try (Cursor c = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
             int nameIndex = c.getColumnIndex("name");
             int imageIndex = c.getColumnIndex("image");
             int desIndex = c.getColumnIndex("des");
@@ -738,7 +737,6 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                     }
                 } while (c.moveToNext());
             }
-            c.close();
 
             for (int i = 0; i < moreAppNames.size(); i++) {
                 a_2 item = new a_2();
