@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.internal.Gridview_Main;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Main_Activity extends AppCompatActivity {
-    ArrayList<a_2> apps = new ArrayList();
+    ArrayList<ListItem> apps = new ArrayList();
     String language = null;
     SQLiteDatabase moreAppsDb;
     SQLiteDatabase infoDb;
@@ -122,7 +122,7 @@ public class Main_Activity extends AppCompatActivity {
 
     public void loadMoreApps() {
         try (Cursor c = moreAppsDb.rawQuery("SELECT * FROM moreapps ORDER BY manualid ASC", null)) {
-            a_2 listItem;
+            ListItem listItem;
             int nameIndex = c.getColumnIndex("name");
             int imageIndex = c.getColumnIndex("image");
             int descriptionIndex = c.getColumnIndex("des");
@@ -151,18 +151,18 @@ public class Main_Activity extends AppCompatActivity {
                 } while (c.moveToNext());
             }
             for (int i = 0; i < this.names.size(); i++) {
-                listItem = new a_2();
-                listItem.f(this.names.get(i));
-                listItem.e(this.images.get(i));
-                listItem.h(this.links.get(i));
-                listItem.i(this.descriptions.get(i));
+                listItem = new ListItem();
+                listItem.setTitle(this.names.get(i));
+                listItem.setImage(this.images.get(i));
+                listItem.setLink(this.links.get(i));
+                listItem.setShortText(this.descriptions.get(i));
                 if (i == 0) {
-                    listItem.i("More Apps List");
+                    listItem.setShortText("More Apps List");
                 } else {
-                    listItem.i("");
+                    listItem.setShortText("");
                 }
-                listItem.a("");
-                listItem.a(2);
+                listItem.setDescription("");
+                listItem.setType(2);
                 apps.add(listItem);
             }
         } catch (Exception e) {

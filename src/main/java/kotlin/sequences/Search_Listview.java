@@ -278,14 +278,14 @@ public class Search_Listview extends AppCompatActivity{
                     String sectionHeader = query.getString(sectionHeaderIndex);
                     String finaldes = query.getString(finaldesIndex);
                     PageItem articlesList = new PageItem();
-                    articlesList.h (name);
-                    articlesList.g (mobileone);
-                    articlesList.j (telephone);
-                    articlesList.d (image);
-                    articlesList.c (fax);
-                    articlesList.b (email);
-                    articlesList.i (sectionHeader);
-                    articlesList.a(finaldes);
+                    articlesList.setName (name);
+                    articlesList.setMobile (mobileone);
+                    articlesList.setTelephone (telephone);
+                    articlesList.setFinalImage (image);
+                    articlesList.setFax (fax);
+                    articlesList.setEmail (email);
+                    articlesList.setHeader (sectionHeader);
+                    articlesList.setDescription(finaldes);
                     articles.add(articlesList);
                 } while (query.moveToNext());
             }
@@ -326,14 +326,14 @@ public class Search_Listview extends AppCompatActivity{
                         String sectionHeader = query.getString(sectionHeaderIndex);
                         String finaldes = query.getString(finaldesIndex);
                         PageItem articlesList = new PageItem();
-                        articlesList.h (name);
-                        articlesList.g (mobileone);
-                        articlesList.j (telephone);
-                        articlesList.d (image);
-                        articlesList.c (fax);
-                        articlesList.b (email);
-                        articlesList.i (sectionHeader);
-                        articlesList.a(finaldes);
+                        articlesList.setName (name);
+                        articlesList.setMobile (mobileone);
+                        articlesList.setTelephone (telephone);
+                        articlesList.setFinalImage (image);
+                        articlesList.setFax (fax);
+                        articlesList.setEmail (email);
+                        articlesList.setHeader (sectionHeader);
+                        articlesList.setDescription(finaldes);
                         articles.add(articlesList);
                     } while (query.moveToNext());
                 }
@@ -363,14 +363,14 @@ public class Search_Listview extends AppCompatActivity{
                             String sectionHeader1 = query1.getString(sectionHeaderIndex1);
                             String finaldes1 = query1.getString(finaldesIndex1);
                             PageItem articlesList1 = new PageItem();
-                            articlesList1.h (name1);
-                            articlesList1.g (mobileone1);
-                            articlesList1.j (telephone1);
-                            articlesList1.d (image1);
-                            articlesList1.c (fax1);
-                            articlesList1.b (email1);
-                            articlesList1.i (sectionHeader1);
-                            articlesList1.a(finaldes1);
+                            articlesList1.setName (name1);
+                            articlesList1.setMobile (mobileone1);
+                            articlesList1.setTelephone (telephone1);
+                            articlesList1.setFinalImage (image1);
+                            articlesList1.setFax (fax1);
+                            articlesList1.setEmail (email1);
+                            articlesList1.setHeader (sectionHeader1);
+                            articlesList1.setDescription(finaldes1);
                             articles.add(articlesList1);
                         } while (query1.moveToNext());
                     }

@@ -140,13 +140,13 @@ public class Favourite_Listview extends AppCompatActivity {
 
                     android.support.transition.PageItem entry = new android.support.transition.PageItem();
 
-                    entry.h(name);
-                    entry.g(mob);
-                    entry.j(tel);
-                    entry.d(finalImage);
-                    entry.c(fax);
-                    entry.b(email);
-                    entry.a(finalDescription);
+                    entry.setName(name);
+                    entry.setMobile(mob);
+                    entry.setTelephone(tel);
+                    entry.setFinalImage(finalImage);
+                    entry.setFax(fax);
+                    entry.setEmail(email);
+                    entry.setDescription(finalDescription);
 
                     entries.add(entry);
 
@@ -651,13 +651,13 @@ public class Favourite_Listview extends AppCompatActivity {
 
                         android.support.transition.PageItem entry = new android.support.transition.PageItem();
 
-                        entry.h(name);
-                        entry.g(mob);
-                        entry.j(tel);
-                        entry.d(oneImage);
-                        entry.c(fax);
-                        entry.b(email);
-                        entry.a(description);
+                        entry.setName(name);
+                        entry.setMobile(mob);
+                        entry.setTelephone(tel);
+                        entry.setFinalImage(oneImage);
+                        entry.setFax(fax);
+                        entry.setEmail(email);
+                        entry.setDescription(description);
 
 
                         entries.add(entry);

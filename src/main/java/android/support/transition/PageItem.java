@@ -11,35 +11,35 @@ public class PageItem {
     private String header;
     private String description;
 
-    public void h(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void g(String mobile) {
+    public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 
-    public void j(String telephone) {
+    public void setTelephone(String telephone) {
         this.telephone = telephone;
     }
 
-    public void d(String finalImage) {
+    public void setFinalImage(String finalImage) {
         this.finalImage = finalImage;
     }
 
-    public void c(String fax) {
+    public void setFax(String fax) {
         this.fax = fax;
     }
 
-    public void b(String email) {
+    public void setEmail(String email) {
         this.email = email;
     }
 
-    public void i(String header) {
+    public void setHeader(String header) {
         this.header = header;
     }
 
-    public void a(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 

@@ -1,14 +1,14 @@
 package kotlin.io.apps;
 
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 
 import com.google.android.gms.ads.AdListener;
 
 class AfterAdFinalFromSubTwoLauncher extends AdListener {
     final Listview_2_SubTwo$ItemClickHandler handler;
-    final a_2 entry;
+    final ListItem entry;
 
-    AfterAdFinalFromSubTwoLauncher(final Listview_2_SubTwo$ItemClickHandler handler, final a_2 entry) {
+    AfterAdFinalFromSubTwoLauncher(final Listview_2_SubTwo$ItemClickHandler handler, final ListItem entry) {
         this.handler = handler;
         this.entry = entry;
     }

@@ -1,14 +1,14 @@
 package kotlin.io.apps;
 
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 
 import com.google.android.gms.ads.AdListener;
 
 class AfterAdFinalLauncher extends AdListener {
     final Listview_1_SubOne$ItemClickHandler handler;
-    final a_2 entry;
+    final ListItem entry;
 
-    AfterAdFinalLauncher(final Listview_1_SubOne$ItemClickHandler handler, final a_2 entry) {
+    AfterAdFinalLauncher(final Listview_1_SubOne$ItemClickHandler handler, final ListItem entry) {
         this.handler = handler;
         this.entry = entry;
     }

@@ -1,14 +1,14 @@
 package kotlin.io.apps;
 
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 
 import com.google.android.gms.ads.AdListener;
 
 class AfterAdSubOneLauncher extends AdListener {
     final Listview_Main$ItemClickHandler handler;
-    final a_2 entry;
+    final ListItem entry;
 
-    AfterAdSubOneLauncher(final Listview_Main$ItemClickHandler handler, final a_2 entry) {
+    AfterAdSubOneLauncher(final Listview_Main$ItemClickHandler handler, final ListItem entry) {
         this.handler = handler;
         this.entry = entry;
     }

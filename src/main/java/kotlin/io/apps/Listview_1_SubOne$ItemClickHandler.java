@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,13 +21,13 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
         this.listview = listview;
     }
 
-    final void openSubTwo(final a_2 entry) {
-        final String title = entry.g();
+    final void openSubTwo(final ListItem entry) {
+        final String title = entry.getTitle();
         final Toast toast = Toast.makeText(this.listview, Html.fromHtml(title), 0);
         toast.show();
         final Intent intent = new Intent(this.listview, Listview_2_SubTwo.class);
         intent.putExtra("Main Type", this.listview.mainType);
-        intent.putExtra("Subone Type", entry.g());
+        intent.putExtra("Subone Type", entry.getTitle());
         intent.putExtra("Developer_Name", this.listview.developerName);
         final boolean isBangla = this.listview.languageType.equalsIgnoreCase("Bangla");
         if (isBangla) {
@@ -39,13 +39,13 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
         this.listview.startActivity(intent);
     }
 
-    final void openFinal(final a_2 entry) {
-        final String title = entry.g();
+    final void openFinal(final ListItem entry) {
+        final String title = entry.getTitle();
         final Toast toast = Toast.makeText(this.listview.getApplicationContext(), Html.fromHtml(title), 0);
         toast.show();
         final Intent intent = new Intent(this.listview, Listview_Final.class);
         intent.putExtra("Main Type", this.listview.mainType);
-        intent.putExtra("Subone Type", entry.g());
+        intent.putExtra("Subone Type", entry.getTitle());
         intent.putExtra("Subtwo Type", "");
         intent.putExtra("Subthree Type", "");
         intent.putExtra("Subfour Type", "");
@@ -63,12 +63,12 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        final a_2 entry = (a_2) listview.articleAdapter.getItem(position);
-        if (entry.e() == 1) {
+        final ListItem entry = (ListItem) listview.articleAdapter.getItem(position);
+        if (entry.getType() == 1) {
             if (listview.languageType.equalsIgnoreCase("Bangla")) {
-                listview.pageIndex = listview.getSubtwoStatusBangla(entry.g());
+                listview.pageIndex = listview.getSubtwoStatusBangla(entry.getTitle());
             } else {
-                listview.pageIndex = listview.getSubtwoStatus(entry.g());
+                listview.pageIndex = listview.getSubtwoStatus(entry.getTitle());
             }
             // Every Click_Count-th click shows an interstitial; the next screen opens when it is closed
             if (listview.pageIndex == 1) {
@@ -105,7 +105,7 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
                 listview.googleInterstitialAd.setAdListener(new AfterAdSubTwoLauncher(this, entry));
             }
         } else {
-            final String packageName = entry.i();
+            final String packageName = entry.getLink();
             final PackageManager packageManager = listview.getPackageManager();
             try {
                 Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
@@ -116,7 +116,7 @@ class Listview_1_SubOne$ItemClickHandler implements AdapterView.OnItemClickListe
                 listview.startActivity(launchIntent);
             } catch (PackageManager.NameNotFoundException notInstalled) {
                 if (listview.developerName.trim().length() > 0) {
-                    Toast.makeText(listview.getApplicationContext(), entry.g(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(listview.getApplicationContext(), entry.getTitle(), Toast.LENGTH_SHORT).show();
                     try {
                         listview.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException anfe) {

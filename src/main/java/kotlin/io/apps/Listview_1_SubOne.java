@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -60,7 +60,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
     int adCounter, pageIndex;
     android.support.design.widget.e articleAdapter;
     String developerName,mainType;
-    ArrayList<a_2> items = new ArrayList<a_2>();
+    ArrayList<ListItem> items = new ArrayList<ListItem>();
     SQLiteDatabase articlesDb, moreAppsDb;
     ListView mainListView;
     String languageType = "";
@@ -686,16 +686,16 @@ public class Listview_1_SubOne extends AppCompatActivity {
                 cursor.close();
 
 
-                a_2 myListItem;
+                ListItem myListItem;
                 for (int i = 0; i < titles.size(); i++) {
-                    myListItem = new a_2();
+                    myListItem = new ListItem();
 
-                    myListItem.f(titles.get(i));
-                    myListItem.e(images.get(i));
-                    myListItem.i(shortDescriptions.get(i));
+                    myListItem.setTitle(titles.get(i));
+                    myListItem.setImage(images.get(i));
+                    myListItem.setShortText(shortDescriptions.get(i));
 
-                    myListItem.a(descriptions.get(i));
-                    myListItem.a(1);
+                    myListItem.setDescription(descriptions.get(i));
+                    myListItem.setType(1);
 
                     items.add(myListItem);
                 }
@@ -882,16 +882,16 @@ public class Listview_1_SubOne extends AppCompatActivity {
         cursor.close();
 
 
-        a_2 myListItem;
+        ListItem myListItem;
         for (int i = 0; i < titles.size(); i++) {
-            myListItem = new a_2();
+            myListItem = new ListItem();
 
-            myListItem.f(titles.get(i));
-            myListItem.e(images.get(i));
-            myListItem.i(shortDescriptions.get(i));
+            myListItem.setTitle(titles.get(i));
+            myListItem.setImage(images.get(i));
+            myListItem.setShortText(shortDescriptions.get(i));
 
-            myListItem.a(descriptions.get(i));
-            myListItem.a(1);
+            myListItem.setDescription(descriptions.get(i));
+            myListItem.setType(1);
 
             items.add(myListItem);
         }
@@ -940,16 +940,16 @@ public class Listview_1_SubOne extends AppCompatActivity {
         cursor.close();
 
 
-        a_2 myListItem;
+        ListItem myListItem;
         for (int i = 0; i < titles.size(); i++) {
-            myListItem = new a_2();
+            myListItem = new ListItem();
 
-            myListItem.f(titles.get(i));
-            myListItem.e(images.get(i));
-            myListItem.i(shortDescriptions.get(i));
+            myListItem.setTitle(titles.get(i));
+            myListItem.setImage(images.get(i));
+            myListItem.setShortText(shortDescriptions.get(i));
 
-            myListItem.a(descriptions.get(i));
-            myListItem.a(1);
+            myListItem.setDescription(descriptions.get(i));
+            myListItem.setType(1);
 
             items.add(myListItem);
         }
@@ -989,28 +989,28 @@ public class Listview_1_SubOne extends AppCompatActivity {
                 } while (cursor.moveToNext());
             }
 
-            a_2 myListItem;
+            ListItem myListItem;
             for (int i = 0; i < moreAppNames.size(); i++) {
-                myListItem = new a_2();
+                myListItem = new ListItem();
 
-                myListItem.f(moreAppNames.get(i));
-                myListItem.e(moreAppImages.get(i));
-                myListItem.h(moreAppLinks.get(i));
-                myListItem.i(moreAppDescriptions.get(i));
+                myListItem.setTitle(moreAppNames.get(i));
+                myListItem.setImage(moreAppImages.get(i));
+                myListItem.setLink(moreAppLinks.get(i));
+                myListItem.setShortText(moreAppDescriptions.get(i));
 
                 if(i==0)
                 {
-                    myListItem.i("More Apps List");
+                    myListItem.setShortText("More Apps List");
                 }
 
                 else
                 {
-                    myListItem.i("");
+                    myListItem.setShortText("");
                 }
 
-                myListItem.a("");
+                myListItem.setDescription("");
 
-                myListItem.a(2);
+                myListItem.setType(2);
 
                 items.add(myListItem);
             }

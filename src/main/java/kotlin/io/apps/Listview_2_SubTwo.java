@@ -66,7 +66,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
     public int selectedPosition = 0;
 
     ListView listView;
-    ArrayList<android.support.transition.a_2> entries = new ArrayList<android.support.transition.a_2>();
+    ArrayList<android.support.transition.ListItem> entries = new ArrayList<android.support.transition.ListItem>();
     android.support.design.widget.e itemAdapter;
     String developerName;
     String language = "";
@@ -370,12 +370,12 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                 databaseCursor.close();
 
                 for (int i = 0; i < titles.size(); i++) {
-                    android.support.transition.a_2 entryItem = new android.support.transition.a_2();
-                    entryItem.f(titles.get(i));
-                    entryItem.e(images.get(i));
-                    entryItem.i(shorts.get(i));
-                    entryItem.a(descriptions.get(i));
-                    entryItem.a(1);
+                    android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
+                    entryItem.setTitle(titles.get(i));
+                    entryItem.setImage(images.get(i));
+                    entryItem.setShortText(shorts.get(i));
+                    entryItem.setDescription(descriptions.get(i));
+                    entryItem.setType(1);
                     entries.add(entryItem);
                 }
 
@@ -729,12 +729,12 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         databaseCursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
-            android.support.transition.a_2 entryItem = new android.support.transition.a_2();
-            entryItem.f(titles.get(i));
-            entryItem.e(images.get(i));
-            entryItem.i(shorts.get(i));
-            entryItem.a(descriptions.get(i));
-            entryItem.a(1);
+            android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
+            entryItem.setTitle(titles.get(i));
+            entryItem.setImage(images.get(i));
+            entryItem.setShortText(shorts.get(i));
+            entryItem.setDescription(descriptions.get(i));
+            entryItem.setType(1);
             entries.add(entryItem);
         }
 
@@ -776,12 +776,12 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         databaseCursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
-            android.support.transition.a_2 entryItem = new android.support.transition.a_2();
-            entryItem.f(titles.get(i));
-            entryItem.e(images.get(i));
-            entryItem.i(shorts.get(i));
-            entryItem.a(descriptions.get(i));
-            entryItem.a(1);
+            android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
+            entryItem.setTitle(titles.get(i));
+            entryItem.setImage(images.get(i));
+            entryItem.setShortText(shorts.get(i));
+            entryItem.setDescription(descriptions.get(i));
+            entryItem.setType(1);
             entries.add(entryItem);
         }
 
@@ -820,18 +820,18 @@ public class Listview_2_SubTwo extends AppCompatActivity {
             }
 
             for (int i = 0; i < moreAppNames.size(); i++) {
-                android.support.transition.a_2 entryItem = new android.support.transition.a_2();
-                entryItem.f(moreAppNames.get(i));
-                entryItem.e(moreAppImages.get(i));
-                entryItem.h(moreAppLinks.get(i));
-                entryItem.i(moreAppDescriptions.get(i));
+                android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
+                entryItem.setTitle(moreAppNames.get(i));
+                entryItem.setImage(moreAppImages.get(i));
+                entryItem.setLink(moreAppLinks.get(i));
+                entryItem.setShortText(moreAppDescriptions.get(i));
                 if (i == 0) {
-                    entryItem.i("More Apps List");
+                    entryItem.setShortText("More Apps List");
                 } else {
-                    entryItem.i("");
+                    entryItem.setShortText("");
                 }
-                entryItem.a("");
-                entryItem.a(2);
+                entryItem.setDescription("");
+                entryItem.setType(2);
                 entries.add(entryItem);
             }
         } catch (Exception excx) {

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,23 +21,23 @@ class Listview_Main$ItemClickHandler implements AdapterView.OnItemClickListener 
         this.listview = listview;
     }
 
-    final void openSubOne(final a_2 entry) {
-        final String title = entry.g();
+    final void openSubOne(final ListItem entry) {
+        final String title = entry.getTitle();
         final Toast toast = Toast.makeText(this.listview, Html.fromHtml(title), 0);
         toast.show();
         final Intent intent = new Intent(this.listview, Listview_1_SubOne.class);
-        intent.putExtra("Main Type", entry.g());
+        intent.putExtra("Main Type", entry.getTitle());
         intent.putExtra("Type", "English");
         intent.putExtra("Developer_Name", this.listview.developerName);
         this.listview.startActivity(intent);
     }
 
-    final void openFinal(final a_2 entry) {
-        final String title = entry.g();
+    final void openFinal(final ListItem entry) {
+        final String title = entry.getTitle();
         final Toast toast = Toast.makeText(this.listview, Html.fromHtml(title), 0);
         toast.show();
         final Intent intent = new Intent(this.listview, Listview_Final.class);
-        intent.putExtra("Main Type", entry.g());
+        intent.putExtra("Main Type", entry.getTitle());
         intent.putExtra("Subone Type", "");
         intent.putExtra("Subtwo Type", "");
         intent.putExtra("Subthree Type", "");
@@ -50,9 +50,9 @@ class Listview_Main$ItemClickHandler implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        final a_2 entry = (a_2) listview.articleAdapter.getItem(position);
-        if (entry.e() == 1) {
-            final int pageIndex = listview.getSuboneStatus(entry.g());
+        final ListItem entry = (ListItem) listview.articleAdapter.getItem(position);
+        if (entry.getType() == 1) {
+            final int pageIndex = listview.getSuboneStatus(entry.getTitle());
             // Every Click_Count-th click shows an interstitial; the next screen opens when it is closed
             if (pageIndex == 1) {
                 listview.adCounter = Integer.valueOf(listview.getString(R.string.Click_Count));
@@ -88,7 +88,7 @@ class Listview_Main$ItemClickHandler implements AdapterView.OnItemClickListener 
                 listview.googleInterstitialAd.setAdListener(new AfterAdSubOneLauncher(this, entry));
             }
         } else {
-            final String packageName = entry.i();
+            final String packageName = entry.getLink();
             final PackageManager packageManager = listview.getPackageManager();
             try {
                 Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
@@ -99,7 +99,7 @@ class Listview_Main$ItemClickHandler implements AdapterView.OnItemClickListener 
                 listview.startActivity(launchIntent);
             } catch (PackageManager.NameNotFoundException notInstalled) {
                 if (listview.developerName.trim().length() > 0) {
-                    Toast.makeText(listview, entry.g(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(listview, entry.getTitle(), Toast.LENGTH_SHORT).show();
                     try {
                         listview.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException anfe) {

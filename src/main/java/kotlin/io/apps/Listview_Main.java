@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Favourite_Listview;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -59,7 +59,7 @@ public class Listview_Main extends AppCompatActivity {
     public int selectedPosition = 0;
     String developerName = "";
     android.support.design.widget.e articleAdapter;
-    ArrayList<a_2> items = new ArrayList<a_2>();
+    ArrayList<ListItem> items = new ArrayList<ListItem>();
     SQLiteDatabase articlesDb, moreAppsDb;
     InterstitialAd facebookInterstitialAd;
     com.google.android.gms.ads.InterstitialAd googleInterstitialAd;
@@ -125,7 +125,7 @@ public class Listview_Main extends AppCompatActivity {
     }
 
     // One row per main title in mainsort order, then, without a query, the other apps
-    public static void loadMainTitles(ArrayAdapter<a_2> adapter, SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb, String query) {
+    public static void loadMainTitles(ArrayAdapter<ListItem> adapter, SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb, String query) {
         adapter.clear();
         String likePattern = "%" + query + "%";
         Cursor cursor = articlesDb.rawQuery("SELECT * FROM articles WHERE maintitle LIKE ? OR maindes LIKE ? ORDER BY mainsort ASC", new String[]{likePattern, likePattern});
@@ -134,12 +134,12 @@ public class Listview_Main extends AppCompatActivity {
             String title = cursor.getString(cursor.getColumnIndex("maintitle"));
             if (!titles.contains(title)) {
                 titles.add(title);
-                a_2 item = new a_2();
-                item.f(title);
-                item.e(cursor.getString(cursor.getColumnIndex("mainimage")));
-                item.i(cursor.getString(cursor.getColumnIndex("mainsh")));
-                item.a(cursor.getString(cursor.getColumnIndex("maindes")));
-                item.a(1);
+                ListItem item = new ListItem();
+                item.setTitle(title);
+                item.setImage(cursor.getString(cursor.getColumnIndex("mainimage")));
+                item.setShortText(cursor.getString(cursor.getColumnIndex("mainsh")));
+                item.setDescription(cursor.getString(cursor.getColumnIndex("maindes")));
+                item.setType(1);
                 adapter.add(item);
             }
         }
@@ -152,13 +152,13 @@ public class Listview_Main extends AppCompatActivity {
             while (apps.moveToNext()) {
                 String name = apps.getString(apps.getColumnIndex("name"));
                 if (!names.contains(name)) {
-                    a_2 app = new a_2();
-                    app.f(name);
-                    app.e(apps.getString(apps.getColumnIndex("image")));
-                    app.h(apps.getString(apps.getColumnIndex("link")));
-                    app.i(names.isEmpty() ? "More Apps List" : "");
-                    app.a("");
-                    app.a(2);
+                    ListItem app = new ListItem();
+                    app.setTitle(name);
+                    app.setImage(apps.getString(apps.getColumnIndex("image")));
+                    app.setLink(apps.getString(apps.getColumnIndex("link")));
+                    app.setShortText(names.isEmpty() ? "More Apps List" : "");
+                    app.setDescription("");
+                    app.setType(2);
                     names.add(name);
                     adapter.add(app);
                 }
@@ -197,7 +197,7 @@ public class Listview_Main extends AppCompatActivity {
     }
 
     // The search of both main screens, and their menu entries
-    public static void createMainMenu(AppCompatActivity screen, Menu menu, final ArrayAdapter<a_2> adapter, final SQLiteDatabase articlesDb, final SQLiteDatabase moreAppsDb) {
+    public static void createMainMenu(AppCompatActivity screen, Menu menu, final ArrayAdapter<ListItem> adapter, final SQLiteDatabase articlesDb, final SQLiteDatabase moreAppsDb) {
         screen.getMenuInflater().inflate(R.menu.search_menu, menu);
         screen.getMenuInflater().inflate(R.menu.main_menu, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
@@ -216,7 +216,7 @@ public class Listview_Main extends AppCompatActivity {
     }
 
     // True when the item is one of both main screens' menu entries, which it then carries out
-    public static boolean selectMainMenuItem(AppCompatActivity screen, int itemId, String developerName, ArrayAdapter<a_2> adapter, SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb) {
+    public static boolean selectMainMenuItem(AppCompatActivity screen, int itemId, String developerName, ArrayAdapter<ListItem> adapter, SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb) {
         if (itemId == R.id.download) {
             if (isNetworkAvailable(screen)) {
                 new MainDownloadTask(screen, adapter, articlesDb, moreAppsDb).execute(screen.getString(R.string.Data_Url));
@@ -298,11 +298,11 @@ public class Listview_Main extends AppCompatActivity {
     // Refills the articles from the server, then the screen's rows
     static class MainDownloadTask extends AsyncTask<String, Void, String> {
         final Context screen;
-        final ArrayAdapter<a_2> adapter;
+        final ArrayAdapter<ListItem> adapter;
         final SQLiteDatabase articlesDb, moreAppsDb;
         final ProgressDialog progressDialog;
 
-        MainDownloadTask(Context screen, ArrayAdapter<a_2> adapter, SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb) {
+        MainDownloadTask(Context screen, ArrayAdapter<ListItem> adapter, SQLiteDatabase articlesDb, SQLiteDatabase moreAppsDb) {
             this.screen = screen;
             this.adapter = adapter;
             this.articlesDb = articlesDb;

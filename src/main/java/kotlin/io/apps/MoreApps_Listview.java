@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.e;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,7 +35,7 @@ public class MoreApps_Listview extends AppCompatActivity {
     ArrayList<String> images = new ArrayList<>();
     ArrayList<String> links = new ArrayList<>();
     ArrayList<String> descriptions = new ArrayList<>();
-    ArrayList<a_2> entries = new ArrayList<>();
+    ArrayList<ListItem> entries = new ArrayList<>();
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -58,7 +58,7 @@ public class MoreApps_Listview extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String packageName = entries.get(position).i();
+                String packageName = entries.get(position).getLink();
                 PackageManager packageManager = getPackageManager();
                 try {
                     Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
@@ -69,7 +69,7 @@ public class MoreApps_Listview extends AppCompatActivity {
                     startActivity(launchIntent);
                 } catch (PackageManager.NameNotFoundException notInstalled) {
                     if (developerName.length() > 0) {
-                        Toast.makeText(getApplicationContext(), entries.get(position).g(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), entries.get(position).getTitle(), Toast.LENGTH_SHORT).show();
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                         } catch (ActivityNotFoundException anfe) {
@@ -83,7 +83,7 @@ public class MoreApps_Listview extends AppCompatActivity {
                         builder.setView(dialogView);
                         final AlertDialog dialog = builder.create();
                         dialog.show();
-                        ((TextView) dialogView.findViewById(R.id.Ads_AppName)).setText(entries.get(position).g());
+                        ((TextView) dialogView.findViewById(R.id.Ads_AppName)).setText(entries.get(position).getTitle());
                         ((TextView) dialogView.findViewById(R.id.PlayStore_Instruction))
                                 .setText(getString(R.string.Download_Apps));
                         WebView descriptionView = (WebView) dialogView.findViewById(R.id.Ads_AppDes);
@@ -92,7 +92,7 @@ public class MoreApps_Listview extends AppCompatActivity {
                         descriptionView.getSettings().setDomStorageEnabled(true);
                         descriptionView.getSettings().setCacheMode(-1);
                         descriptionView.loadDataWithBaseURL(null,
-                                "<div style=\"text-align: justify\">" + entries.get(position).a() + "</div>",
+                                "<div style=\"text-align: justify\">" + entries.get(position).getDescription() + "</div>",
                                 "text/html", "utf-8", null);
                         ((Button) dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -135,13 +135,13 @@ public class MoreApps_Listview extends AppCompatActivity {
                 } while (cursor.moveToNext());
             }
             for (int i = 0; i < names.size(); i++) {
-                a_2 entry = new a_2();
-                entry.f(names.get(i));
-                entry.e(images.get(i));
-                entry.h(links.get(i));
-                entry.i(descriptions.get(i));
-                entry.i("");
-                entry.a(descriptions.get(i));
+                ListItem entry = new ListItem();
+                entry.setTitle(names.get(i));
+                entry.setImage(images.get(i));
+                entry.setLink(links.get(i));
+                entry.setShortText(descriptions.get(i));
+                entry.setShortText("");
+                entry.setDescription(descriptions.get(i));
                 entries.add(entry);
             }
         } catch (Exception ignored) {

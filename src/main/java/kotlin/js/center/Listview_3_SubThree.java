@@ -62,7 +62,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
     ListView listView;
     android.support.design.widget.e adapter;
     SQLiteDatabase articlesDb, moreAppsDb;
-    ArrayList<android.support.transition.a_2> items = new ArrayList<>();
+    ArrayList<android.support.transition.ListItem> items = new ArrayList<>();
 
     String mainType, subOneType, subTwoType;
     int itemStatus, clickLimit;
@@ -305,12 +305,12 @@ public class Listview_3_SubThree extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                if (items.get(position).e() == 1) {
+                if (items.get(position).getType() == 1) {
 
                     if (language.equalsIgnoreCase("Bangla")){
-                        itemStatus = getBanglaItemStatus(items.get(position).g());
+                        itemStatus = getBanglaItemStatus(items.get(position).getTitle());
                     }else {
-                        itemStatus = getEnglishItemStatus(items.get(position).g());
+                        itemStatus = getEnglishItemStatus(items.get(position).getTitle());
                     }
                     if (itemStatus == 1) {
 
@@ -324,13 +324,13 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                             } else {
 
-                                    Toast.makeText(getApplicationContext(), Html.fromHtml(items.get(position).g()), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(), Html.fromHtml(items.get(position).getTitle()), Toast.LENGTH_SHORT).show();
 
                                     Intent i = new Intent(Listview_3_SubThree.this, Listview_Final.class);
                                     i.putExtra("Main Type", mainType);
                                     i.putExtra("Subone Type", subOneType);
                                     i.putExtra("Subtwo Type", subTwoType);
-                                    i.putExtra("Subthree Type", items.get(position).g());
+                                    i.putExtra("Subthree Type", items.get(position).getTitle());
                                     i.putExtra("Subfour Type", "");
                                     i.putExtra("Subfive Type", "");
                                     i.putExtra("Developer_Name", developerName);
@@ -348,13 +348,13 @@ public class Listview_3_SubThree extends AppCompatActivity {
                             }
                         } else {
 
-                            Toast.makeText(getApplicationContext(), Html.fromHtml(items.get(position).g()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), Html.fromHtml(items.get(position).getTitle()), Toast.LENGTH_SHORT).show();
 
                             Intent i = new Intent(Listview_3_SubThree.this, Listview_Final.class);
                             i.putExtra("Main Type", mainType);
                             i.putExtra("Subone Type", subOneType);
                             i.putExtra("Subtwo Type", subTwoType);
-                            i.putExtra("Subthree Type", items.get(position).g());
+                            i.putExtra("Subthree Type", items.get(position).getTitle());
                             i.putExtra("Subfour Type", "");
                             i.putExtra("Subfive Type", "");
                             i.putExtra("Developer_Name", developerName);
@@ -374,13 +374,13 @@ public class Listview_3_SubThree extends AppCompatActivity {
                                 // Load the next interstitial.
                                 loadAdRequest();
 
-                                Toast.makeText(getApplicationContext(), Html.fromHtml(items.get(position).g()), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), Html.fromHtml(items.get(position).getTitle()), Toast.LENGTH_SHORT).show();
 
                                 Intent i = new Intent(Listview_3_SubThree.this, Listview_Final.class);
                                 i.putExtra("Main Type", mainType);
                                 i.putExtra("Subone Type", subOneType);
                                 i.putExtra("Subtwo Type", subTwoType);
-                                i.putExtra("Subthree Type", items.get(position).g());
+                                i.putExtra("Subthree Type", items.get(position).getTitle());
                                 i.putExtra("Subfour Type", "");
                                 i.putExtra("Subfive Type", "");
                                 i.putExtra("Developer_Name", developerName);
@@ -406,13 +406,13 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                             } else {
 
-                                    Toast.makeText(Listview_3_SubThree.this, Html.fromHtml(items.get(position).g()), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(Listview_3_SubThree.this, Html.fromHtml(items.get(position).getTitle()), Toast.LENGTH_SHORT).show();
 
                                     Intent i = new Intent(Listview_3_SubThree.this, Listview_4_SubFour.class);
                                     i.putExtra("Main Type", mainType);
                                     i.putExtra("Subone Type", subOneType);
                                     i.putExtra("Subtwo Type", subTwoType);
-                                    i.putExtra("Subthree Type", items.get(position).g());
+                                    i.putExtra("Subthree Type", items.get(position).getTitle());
                                     i.putExtra("Developer_Name", developerName);
 
                                     if (!language.equalsIgnoreCase("Bangla")) {
@@ -428,13 +428,13 @@ public class Listview_3_SubThree extends AppCompatActivity {
                             }
                         } else {
 
-                            Toast.makeText(Listview_3_SubThree.this, Html.fromHtml(items.get(position).g()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Listview_3_SubThree.this, Html.fromHtml(items.get(position).getTitle()), Toast.LENGTH_SHORT).show();
 
                             Intent i = new Intent(Listview_3_SubThree.this, Listview_4_SubFour.class);
                             i.putExtra("Main Type", mainType);
                             i.putExtra("Subone Type", subOneType);
                             i.putExtra("Subtwo Type", subTwoType);
-                            i.putExtra("Subthree Type", items.get(position).g());
+                            i.putExtra("Subthree Type", items.get(position).getTitle());
                             i.putExtra("Developer_Name", developerName);
 
                             if (!language.equalsIgnoreCase("Bangla")) {
@@ -450,13 +450,13 @@ public class Listview_3_SubThree extends AppCompatActivity {
                             public void onAdClosed() {
                                 // Load the next interstitial.
                                 loadAdRequest();
-                                Toast.makeText(Listview_3_SubThree.this, Html.fromHtml(items.get(position).g()), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Listview_3_SubThree.this, Html.fromHtml(items.get(position).getTitle()), Toast.LENGTH_SHORT).show();
 
                                 Intent i = new Intent(Listview_3_SubThree.this, Listview_4_SubFour.class);
                                 i.putExtra("Main Type", mainType);
                                 i.putExtra("Subone Type", subOneType);
                                 i.putExtra("Subtwo Type", subTwoType);
-                                i.putExtra("Subthree Type", items.get(position).g());
+                                i.putExtra("Subthree Type", items.get(position).getTitle());
                                 i.putExtra("Developer_Name", developerName);
 
                                 if (language.equalsIgnoreCase("Bangla")) {
@@ -475,7 +475,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                 } else {
 
-                    String pkg = items.get(position).i();
+                    String pkg = items.get(position).getLink();
                     PackageManager pm = getPackageManager();
 
                     try {
@@ -494,7 +494,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                         if (developerName.trim().length() > 0) {
 
-                            Toast.makeText(getApplicationContext(), items.get(position).g(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), items.get(position).getTitle(), Toast.LENGTH_SHORT).show();
 
                             try {
                                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkg)));
@@ -588,12 +588,12 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                 for (int i = 0; i < subthreeTitles.size(); i++) {
 
-                    android.support.transition.a_2 newItem = new android.support.transition.a_2();
-                    newItem.f(subthreeTitles.get(i));
-                    newItem.e(subthreeImages.get(i));
-                    newItem.i(subthreeSh.get(i));
-                    newItem.a(threeDescriptions.get(i));
-                    newItem.a(1);
+                    android.support.transition.ListItem newItem = new android.support.transition.ListItem();
+                    newItem.setTitle(subthreeTitles.get(i));
+                    newItem.setImage(subthreeImages.get(i));
+                    newItem.setShortText(subthreeSh.get(i));
+                    newItem.setDescription(threeDescriptions.get(i));
+                    newItem.setType(1);
 
                     items.add(newItem);
 
@@ -1000,12 +1000,12 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
         for (int i = 0; i < subthreeTitles.size(); i++) {
 
-            android.support.transition.a_2 newItem = new android.support.transition.a_2();
-            newItem.f(subthreeTitles.get(i));
-            newItem.e(subthreeImages.get(i));
-            newItem.i(subthreeSh.get(i));
-            newItem.a(threeDescriptions.get(i));
-            newItem.a(1);
+            android.support.transition.ListItem newItem = new android.support.transition.ListItem();
+            newItem.setTitle(subthreeTitles.get(i));
+            newItem.setImage(subthreeImages.get(i));
+            newItem.setShortText(subthreeSh.get(i));
+            newItem.setDescription(threeDescriptions.get(i));
+            newItem.setType(1);
 
             items.add(newItem);
         }
@@ -1062,12 +1062,12 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
         for (int i = 0; i < subthreeTitles.size(); i++) {
 
-            android.support.transition.a_2 newItem = new android.support.transition.a_2();
-            newItem.f(subthreeTitles.get(i));
-            newItem.e(subthreeImages.get(i));
-            newItem.i(subthreeSh.get(i));
-            newItem.a(threeDescriptions.get(i));
-            newItem.a(1);
+            android.support.transition.ListItem newItem = new android.support.transition.ListItem();
+            newItem.setTitle(subthreeTitles.get(i));
+            newItem.setImage(subthreeImages.get(i));
+            newItem.setShortText(subthreeSh.get(i));
+            newItem.setDescription(threeDescriptions.get(i));
+            newItem.setType(1);
             items.add(newItem);
         }
 
@@ -1116,18 +1116,18 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
             for (int i = 0; i < moreAppNames.size(); i++) {
 
-                android.support.transition.a_2 newItem = new android.support.transition.a_2();
-                newItem.f(moreAppNames.get(i));
-                newItem.e(moreAppImages.get(i));
-                newItem.h(moreAppLinks.get(i));
-                newItem.i(moreAppDescriptions.get(i));
+                android.support.transition.ListItem newItem = new android.support.transition.ListItem();
+                newItem.setTitle(moreAppNames.get(i));
+                newItem.setImage(moreAppImages.get(i));
+                newItem.setLink(moreAppLinks.get(i));
+                newItem.setShortText(moreAppDescriptions.get(i));
                 if (i == 0){
-                    newItem.i("More Apps List");
+                    newItem.setShortText("More Apps List");
                 }else {
-                    newItem.i("");
+                    newItem.setShortText("");
                 }
-                newItem.a("");
-                newItem.a(2);
+                newItem.setDescription("");
+                newItem.setType(2);
 
                 items.add(newItem);
             }

@@ -15,7 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -62,7 +62,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
     com.google.android.gms.ads.InterstitialAd adLoader;
     AdView bannerAdView;
-    ArrayList<android.support.transition.a_2> items = new ArrayList<android.support.transition.a_2>();
+    ArrayList<android.support.transition.ListItem> items = new ArrayList<android.support.transition.ListItem>();
     InterstitialAd interstitialAd;
     private com.facebook.ads.AdView facebookBannerAdView;
     ListView mainListView;
@@ -397,12 +397,12 @@ public class Listview_4_SubFour extends AppCompatActivity {
                 }
                 queryCursor.close();
                 for (int i = 0; i < titleList.size(); i++) {
-                    android.support.transition.a_2 mainItem = new android.support.transition.a_2();
-                    mainItem.f(titleList.get(i));
-                    mainItem.e(imageList.get(i));
-                    mainItem.i(shList.get(i));
-                    mainItem.a(descList.get(i));
-                    mainItem.a(1);
+                    android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
+                    mainItem.setTitle(titleList.get(i));
+                    mainItem.setImage(imageList.get(i));
+                    mainItem.setShortText(shList.get(i));
+                    mainItem.setDescription(descList.get(i));
+                    mainItem.setType(1);
                     items.add(mainItem);
                 }
 
@@ -573,12 +573,12 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
 
         for (int i = 0; i < titleList.size(); i++) {
-            android.support.transition.a_2 mainItem = new android.support.transition.a_2();
-            mainItem.f(titleList.get(i));
-            mainItem.e(imageList.get(i));
-            mainItem.i(shList.get(i));
-            mainItem.a(descList.get(i));
-            mainItem.a(1);
+            android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
+            mainItem.setTitle(titleList.get(i));
+            mainItem.setImage(imageList.get(i));
+            mainItem.setShortText(shList.get(i));
+            mainItem.setDescription(descList.get(i));
+            mainItem.setType(1);
             items.add(mainItem);
         }
 
@@ -629,12 +629,12 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
 
         for (int i = 0; i < titleList.size(); i++) {
-            android.support.transition.a_2 mainItem = new android.support.transition.a_2();
-            mainItem.f(titleList.get(i));
-            mainItem.e(imageList.get(i));
-            mainItem.i(shList.get(i));
-            mainItem.a(descList.get(i));
-            mainItem.a(1);
+            android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
+            mainItem.setTitle(titleList.get(i));
+            mainItem.setImage(imageList.get(i));
+            mainItem.setShortText(shList.get(i));
+            mainItem.setDescription(descList.get(i));
+            mainItem.setType(1);
             items.add(mainItem);
         }
 
@@ -684,21 +684,21 @@ public class Listview_4_SubFour extends AppCompatActivity {
             }
             for (int i = 0; i < moreAppsNames.size(); i++) {
 
-                android.support.transition.a_2 mainItem = new android.support.transition.a_2();
+                android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
 
-                mainItem.f(moreAppsNames.get(i));
-                mainItem.e(moreAppsImages.get(i));
-                mainItem.h(moreAppsLinks.get(i));
-                mainItem.i(moreAppsDescs.get(i));
+                mainItem.setTitle(moreAppsNames.get(i));
+                mainItem.setImage(moreAppsImages.get(i));
+                mainItem.setLink(moreAppsLinks.get(i));
+                mainItem.setShortText(moreAppsDescs.get(i));
                 if (i == 0) {
-                    mainItem.i("More Apps List");
+                    mainItem.setShortText("More Apps List");
                 } else {
-                    mainItem.i("");
+                    mainItem.setShortText("");
 
                 }
-                mainItem.a("");
+                mainItem.setDescription("");
 
-                mainItem.a(2);
+                mainItem.setType(2);
                 items.add(mainItem);
 
             }
@@ -954,10 +954,10 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
     final class SubFourAdFinalAction extends com.google.android.gms.ads.AdListener {
 
-	    final a_2 item;
+	    final ListItem item;
         final SubFourItemClickListener listener;
 
-        SubFourAdFinalAction(SubFourItemClickListener itemClickListener, a_2 listItem) {
+        SubFourAdFinalAction(SubFourItemClickListener itemClickListener, ListItem listItem) {
             this.listener = itemClickListener;
             this.item = listItem;
         }
@@ -971,10 +971,10 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
     final class SubFourAdSubFiveAction extends com.google.android.gms.ads.AdListener {
 
-        final a_2 item;
+        final ListItem item;
         final SubFourItemClickListener listener;
 
-        SubFourAdSubFiveAction(SubFourItemClickListener itemClickListener, a_2 listItem) {
+        SubFourAdSubFiveAction(SubFourItemClickListener itemClickListener, ListItem listItem) {
             this.listener = itemClickListener;
             this.item = listItem;
         }
@@ -994,14 +994,14 @@ public class Listview_4_SubFour extends AppCompatActivity {
             activity = parent;
         }
 
-        final void launchSubFive(a_2 listItem) {
-            Toast.makeText(activity, Html.fromHtml(listItem.g()), Toast.LENGTH_SHORT).show();
+        final void launchSubFive(ListItem listItem) {
+            Toast.makeText(activity, Html.fromHtml(listItem.getTitle()), Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, Listview_5_SubFive.class);
             intent.putExtra("Main Type", activity.mainType);
             intent.putExtra("Subone Type", activity.subOneType);
             intent.putExtra("Subtwo Type", activity.subTwoType);
             intent.putExtra("Subthree Type", activity.subThreeType);
-            intent.putExtra("Subfour Type", listItem.g());
+            intent.putExtra("Subfour Type", listItem.getTitle());
             intent.putExtra("Developer_Name", activity.developerName);
             if (activity.language.equalsIgnoreCase("Bangla")) {
                 intent.putExtra("Type", "Bangla");
@@ -1011,14 +1011,14 @@ public class Listview_4_SubFour extends AppCompatActivity {
             activity.startActivity(intent);
         }
 
-        final void launchFinal(a_2 listItem) {
-            Toast.makeText(activity.getApplicationContext(), Html.fromHtml(listItem.g()), Toast.LENGTH_SHORT).show();
+        final void launchFinal(ListItem listItem) {
+            Toast.makeText(activity.getApplicationContext(), Html.fromHtml(listItem.getTitle()), Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, Listview_Final.class);
             intent.putExtra("Main Type", activity.mainType);
             intent.putExtra("Subone Type", activity.subOneType);
             intent.putExtra("Subtwo Type", activity.subTwoType);
             intent.putExtra("Subthree Type", activity.subThreeType);
-            intent.putExtra("Subfour Type", listItem.g());
+            intent.putExtra("Subfour Type", listItem.getTitle());
             intent.putExtra("Subfive Type", "");
             intent.putExtra("Developer_Name", activity.developerName);
             if (activity.language.equalsIgnoreCase("Bangla")) {
@@ -1032,12 +1032,12 @@ public class Listview_4_SubFour extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             int retValue;
-            a_2 listItem = (a_2) activity.listAdapter.getItem(position);
-            if (listItem.e() == 1) {
+            ListItem listItem = (ListItem) activity.listAdapter.getItem(position);
+            if (listItem.getType() == 1) {
                 if (activity.language.equalsIgnoreCase("Bangla")) {
-                    retValue = activity.checkSubFiveBangla(listItem.g());
+                    retValue = activity.checkSubFiveBangla(listItem.getTitle());
                 } else {
-                    retValue = activity.checkSubFiveTitle(listItem.g());
+                    retValue = activity.checkSubFiveTitle(listItem.getTitle());
                 }
                 activity.pendingCount = retValue;
                 if(activity.pendingCount == 1){
@@ -1080,7 +1080,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
                     activity.adLoader.setAdListener(new SubFourAdSubFiveAction(this, listItem));
                 }
             } else {
-                String packageName = listItem.i();
+                String packageName = listItem.getLink();
                 PackageManager packageManager = activity.getPackageManager();
 
                 try {
@@ -1092,7 +1092,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
                     activity.startActivity(intent);
                 } catch (PackageManager.NameNotFoundException e) {
                     if (activity.developerName.trim().length() > 0) {
-                        String listItemTitle = listItem.g();
+                        String listItemTitle = listItem.getTitle();
                         Toast.makeText(activity.getApplicationContext(), listItemTitle, Toast.LENGTH_SHORT).show();
                         try {
                             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));

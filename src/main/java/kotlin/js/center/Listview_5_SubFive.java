@@ -15,7 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -63,7 +63,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
     ListView listView;
     SQLiteDatabase articlesDatabase, MoreAppsDatabase;
     ProgressDialog progressDialog;
-    ArrayList<a_2> items = new ArrayList<>();
+    ArrayList<ListItem> items = new ArrayList<>();
     android.support.design.widget.e itemAdapter;
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     String type = "", mainType, subOneType, subTwoType, subThreeType, subFourType;
@@ -310,12 +310,12 @@ public class Listview_5_SubFive extends AppCompatActivity {
                 cursor.close();
 
                 for (int i = 0; i < titles.size(); i++){
-                    a_2 dataToSend = new a_2();
-                    dataToSend.f(titles.get(i));
-                    dataToSend.e(images.get(i));
-                    dataToSend.i(shortTexts.get(i));
-                    dataToSend.a(descriptions.get(i));
-                    dataToSend.a(1);
+                    ListItem dataToSend = new ListItem();
+                    dataToSend.setTitle(titles.get(i));
+                    dataToSend.setImage(images.get(i));
+                    dataToSend.setShortText(shortTexts.get(i));
+                    dataToSend.setDescription(descriptions.get(i));
+                    dataToSend.setType(1);
                     items.add(dataToSend);
                 }
                 itemAdapter.notifyDataSetChanged();
@@ -674,12 +674,12 @@ public class Listview_5_SubFive extends AppCompatActivity {
         }
         cursor.close();
         for (int i = 0; i < titles.size(); i++){
-            a_2 dataToSend = new a_2();
-            dataToSend.f(titles.get(i));
-            dataToSend.e(images.get(i));
-            dataToSend.i(shortTexts.get(i));
-            dataToSend.a(descriptions.get(i));
-            dataToSend.a(1);
+            ListItem dataToSend = new ListItem();
+            dataToSend.setTitle(titles.get(i));
+            dataToSend.setImage(images.get(i));
+            dataToSend.setShortText(shortTexts.get(i));
+            dataToSend.setDescription(descriptions.get(i));
+            dataToSend.setType(1);
             items.add(dataToSend);
         }
         loadMoreApps();
@@ -718,12 +718,12 @@ public class Listview_5_SubFive extends AppCompatActivity {
         }
         cursor.close();
         for (int i = 0; i < titles.size(); i++){
-            a_2 dataToSend = new a_2();
-            dataToSend.f(titles.get(i));
-            dataToSend.e(images.get(i));
-            dataToSend.i(shortTexts.get(i));
-            dataToSend.a(descriptions.get(i));
-            dataToSend.a(1);
+            ListItem dataToSend = new ListItem();
+            dataToSend.setTitle(titles.get(i));
+            dataToSend.setImage(images.get(i));
+            dataToSend.setShortText(shortTexts.get(i));
+            dataToSend.setDescription(descriptions.get(i));
+            dataToSend.setType(1);
             items.add(dataToSend);
         }
         loadMoreApps();
@@ -760,17 +760,17 @@ public class Listview_5_SubFive extends AppCompatActivity {
                 } while (cursorApp.moveToNext());
             }
             for (int i = 0; i < moreAppsNames.size(); i++) {
-                a_2 dataToSend = new a_2();
-                dataToSend.f(moreAppsNames.get(i));
-                dataToSend.e(moreAppsImages.get(i));
-                dataToSend.h(moreAppsLinks.get(i));
-                dataToSend.i(moreAppsDescriptions.get(i));
+                ListItem dataToSend = new ListItem();
+                dataToSend.setTitle(moreAppsNames.get(i));
+                dataToSend.setImage(moreAppsImages.get(i));
+                dataToSend.setLink(moreAppsLinks.get(i));
+                dataToSend.setShortText(moreAppsDescriptions.get(i));
                 if (i == 0)
-                    dataToSend.i("More Apps List");
+                    dataToSend.setShortText("More Apps List");
                 else
-                    dataToSend.i("");
-                dataToSend.a("");
-                dataToSend.a(2);
+                    dataToSend.setShortText("");
+                dataToSend.setDescription("");
+                dataToSend.setType(2);
                 items.add(dataToSend);
             }
         } catch (Exception e) {/*Do Nothing*/}
@@ -779,10 +779,10 @@ public class Listview_5_SubFive extends AppCompatActivity {
 
 
     final class SubFiveAdFinalAction extends com.google.android.gms.ads.AdListener {
-	    final a_2 item;
+	    final ListItem item;
         final SubFiveItemClickListener listener;
 
-        SubFiveAdFinalAction(SubFiveItemClickListener subFiveItemClickListener, a_2 listItem) {
+        SubFiveAdFinalAction(SubFiveItemClickListener subFiveItemClickListener, ListItem listItem) {
             this.listener = subFiveItemClickListener;
             this.item = listItem;
         }
@@ -801,15 +801,15 @@ public class Listview_5_SubFive extends AppCompatActivity {
             activity = parent;
         }
 
-        final void launchFinal(a_2 listItem) {
-            Toast.makeText(activity, Html.fromHtml(listItem.g()), Toast.LENGTH_SHORT).show();
+        final void launchFinal(ListItem listItem) {
+            Toast.makeText(activity, Html.fromHtml(listItem.getTitle()), Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, Listview_Final.class);
             intent.putExtra("Main Type", activity.mainType);
             intent.putExtra("Subone Type", activity.subOneType);
             intent.putExtra("Subtwo Type", activity.subTwoType);
             intent.putExtra("Subthree Type", activity.subThreeType);
             intent.putExtra("Subfour Type", activity.subFourType);
-            intent.putExtra("Subfive Type", listItem.g());
+            intent.putExtra("Subfive Type", listItem.getTitle());
             intent.putExtra("Developer_Name", activity.developerName);
             if (activity.type.equalsIgnoreCase("Bangla")) {
                 intent.putExtra("Type", "Bangla");
@@ -821,8 +821,8 @@ public class Listview_5_SubFive extends AppCompatActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            a_2 listItem = (a_2) activity.itemAdapter.getItem(position);
-            if (listItem.e() == 1) {
+            ListItem listItem = (ListItem) activity.itemAdapter.getItem(position);
+            if (listItem.getType() == 1) {
                 activity.pendingPosition = Integer.valueOf(activity.getString(R.string.Click_Count));
                 activity.selectedPosition++;
                 if(activity.selectedPosition == activity.pendingPosition){
@@ -842,7 +842,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
                 }
                 activity.adMobInterstitial.setAdListener(new SubFiveAdFinalAction(this, listItem));
             } else {
-                String packageName = listItem.i();
+                String packageName = listItem.getLink();
                 PackageManager packageManager = activity.getPackageManager();
                 try {
                     Intent intent = packageManager.getLaunchIntentForPackage(packageName);
@@ -853,7 +853,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
                     activity.startActivity(intent);
                 } catch (PackageManager.NameNotFoundException e) {
                     if (activity.developerName.trim().length() > 0) {
-                        String listItemTitle = listItem.g();
+                        String listItemTitle = listItem.getTitle();
                         Toast.makeText(activity.getApplicationContext(), listItemTitle, Toast.LENGTH_SHORT).show();
                         try {
                             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));

@@ -631,14 +631,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articlesCursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articlesCursor.moveToNext());
@@ -670,14 +670,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articlesCursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articlesCursor.moveToNext());
@@ -708,14 +708,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles2Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles2Cursor.moveToNext());
@@ -746,14 +746,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles3Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles3Cursor.moveToNext());
@@ -784,14 +784,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles4Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles4Cursor.moveToNext());
@@ -822,14 +822,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles5Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles5Cursor.moveToNext());
@@ -860,14 +860,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles6Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles6Cursor.moveToNext());
@@ -898,14 +898,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles7Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles7Cursor.moveToNext());
@@ -936,14 +936,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles8Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles8Cursor.moveToNext());
@@ -974,14 +974,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles9Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles9Cursor.moveToNext());
@@ -1012,14 +1012,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles10Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles10Cursor.moveToNext());
@@ -1050,14 +1050,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles11Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles11Cursor.moveToNext());
@@ -1088,14 +1088,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles12Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles12Cursor.moveToNext());
@@ -1126,14 +1126,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles13Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles13Cursor.moveToNext());
@@ -1164,14 +1164,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles14Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles14Cursor.moveToNext());
@@ -1202,14 +1202,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles15Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles15Cursor.moveToNext());
@@ -1240,14 +1240,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles16Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles16Cursor.moveToNext());
@@ -1278,14 +1278,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles17Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles17Cursor.moveToNext());
@@ -1316,14 +1316,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles18Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles18Cursor.moveToNext());
@@ -1354,14 +1354,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles19Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles19Cursor.moveToNext());
@@ -1392,14 +1392,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles20Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles20Cursor.moveToNext());
@@ -1430,14 +1430,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles21Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles21Cursor.moveToNext());
@@ -1468,14 +1468,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles22Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles22Cursor.moveToNext());
@@ -1506,14 +1506,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles23Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles23Cursor.moveToNext());
@@ -1544,14 +1544,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles24Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles24Cursor.moveToNext());
@@ -1582,14 +1582,14 @@ public class Listview_Final extends AppCompatActivity {
                 String details7 = articles25Cursor.getString(countryCol8);
 
                 PageItem article = new PageItem();
-                article.h(names);
-                article.g(details1);
-                article.j(details2);
-                article.d(details5);
-                article.c(details3);
-                article.b(details4);
-                article.i(details6);
-                article.a(details7);
+                article.setName(names);
+                article.setMobile(details1);
+                article.setTelephone(details2);
+                article.setFinalImage(details5);
+                article.setFax(details3);
+                article.setEmail(details4);
+                article.setHeader(details6);
+                article.setDescription(details7);
 
                 articleItems.add(article);
             } while (articles25Cursor.moveToNext());

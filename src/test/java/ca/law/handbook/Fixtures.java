@@ -15,7 +15,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.transition.PageItem;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.view.MenuItem;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -226,7 +226,7 @@ final class Fixtures {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             Object row = adapter.getItem(i);
-            titles.add(row instanceof PageItem ? ((PageItem) row).getName() : ((a_2) row).g());
+            titles.add(row instanceof PageItem ? ((PageItem) row).getName() : ((ListItem) row).getTitle());
         }
         return titles;
     }

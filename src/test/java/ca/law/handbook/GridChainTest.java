@@ -12,7 +12,7 @@ import android.support.design.widget.Gridview_5_SubFive;
 import android.support.design.widget.Gridview_Final;
 import android.support.transition.PageItem;
 import android.support.transition.ViewPager_Webview;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -100,7 +100,7 @@ public class GridChainTest {
         Fixtures.storeHandbookWithAStray();
         AppCompatActivity five = Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_Gridview, 5);
         ((SearchView) Fixtures.menuOf(five).findItem(R.id.action_search).getActionView()).setQuery("duty", true);
-        assertEquals("On Duty Counsel", ((a_2) ((GridView) five.findViewById(R.id.Main_Gridview)).getAdapter().getItem(0)).getShortText());
+        assertEquals("On Duty Counsel", ((ListItem) ((GridView) five.findViewById(R.id.Main_Gridview)).getAdapter().getItem(0)).getShortText());
     }
 
     @Test

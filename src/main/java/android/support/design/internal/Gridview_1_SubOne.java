@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.e;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 public class Gridview_1_SubOne extends AppCompatActivity {
 
-    ArrayList<a_2> articleItems = new ArrayList<>();
+    ArrayList<ListItem> articleItems = new ArrayList<>();
 
     e articlesAdapter;
     GridView gridView;
@@ -363,12 +363,12 @@ public class Gridview_1_SubOne extends AppCompatActivity {
 
 
                 for (int c = 0; c < titles.size(); c++) {
-                    a_2 theseArticles = new a_2();
-                    theseArticles.f(titles.get(c));
-                    theseArticles.e(images.get(c));
-                    theseArticles.i(shortDescriptions.get(c));
-                    theseArticles.a(descriptions.get(c));
-                    theseArticles.a(1);
+                    ListItem theseArticles = new ListItem();
+                    theseArticles.setTitle(titles.get(c));
+                    theseArticles.setImage(images.get(c));
+                    theseArticles.setShortText(shortDescriptions.get(c));
+                    theseArticles.setDescription(descriptions.get(c));
+                    theseArticles.setType(1);
 
                     articleItems.add(theseArticles);
                 }
@@ -741,12 +741,12 @@ public class Gridview_1_SubOne extends AppCompatActivity {
         cursor.close();
 
         for (int c = 0; c < titles.size(); c++) {
-            a_2 theseArticles = new a_2();
-            theseArticles.f(titles.get(c));
-            theseArticles.e(images.get(c));
-            theseArticles.i(shortDescriptions.get(c));
-            theseArticles.a(descriptions.get(c));
-            theseArticles.a(1);
+            ListItem theseArticles = new ListItem();
+            theseArticles.setTitle(titles.get(c));
+            theseArticles.setImage(images.get(c));
+            theseArticles.setShortText(shortDescriptions.get(c));
+            theseArticles.setDescription(descriptions.get(c));
+            theseArticles.setType(1);
 
             articleItems.add(theseArticles);
         }
@@ -788,12 +788,12 @@ public class Gridview_1_SubOne extends AppCompatActivity {
 
 
         for (int c = 0; c < titles.size(); c++) {
-            a_2 theseArticles = new a_2();
-            theseArticles.f(titles.get(c));
-            theseArticles.e(images.get(c));
-            theseArticles.i(shortDescriptions.get(c));
-            theseArticles.a(descriptions.get(c));
-            theseArticles.a(1);
+            ListItem theseArticles = new ListItem();
+            theseArticles.setTitle(titles.get(c));
+            theseArticles.setImage(images.get(c));
+            theseArticles.setShortText(shortDescriptions.get(c));
+            theseArticles.setDescription(descriptions.get(c));
+            theseArticles.setType(1);
 
             articleItems.add(theseArticles);
         }
@@ -831,19 +831,19 @@ public class Gridview_1_SubOne extends AppCompatActivity {
             }
 
             for (int c = 0; c < moreAppNames.size(); c++) {
-                a_2 theseArticles = new a_2();
-                theseArticles.f(moreAppNames.get(c));
-                theseArticles.e(moreAppImages.get(c));
-                theseArticles.h(moreAppLinks.get(c));
-                theseArticles.i(moreAppDescriptions.get(c));
+                ListItem theseArticles = new ListItem();
+                theseArticles.setTitle(moreAppNames.get(c));
+                theseArticles.setImage(moreAppImages.get(c));
+                theseArticles.setLink(moreAppLinks.get(c));
+                theseArticles.setShortText(moreAppDescriptions.get(c));
                 if (c==0) {
-                    theseArticles.i("More Apps List");
+                    theseArticles.setShortText("More Apps List");
                 }
                 else {
-                    theseArticles.i("");
+                    theseArticles.setShortText("");
                 }
-                theseArticles.a("");
-                theseArticles.a(2);
+                theseArticles.setDescription("");
+                theseArticles.setType(2);
 
                 articleItems.add(theseArticles);
             }

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.e;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -65,7 +65,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
     SQLiteDatabase moreAppsDb;
     String mainType;
     String subOneType;
-    ArrayList<a_2> items = new ArrayList<>();
+    ArrayList<ListItem> items = new ArrayList<>();
     e adapter;
     ProgressDialog progressDialog;
     String language = "";
@@ -323,13 +323,13 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                 cursor.close();
 
                 for (int i = 0; i < titles.size(); i++) {
-                    a_2 item;
-                    item = new a_2();
-                    item.f(titles.get(i));
-                    item.e(images.get(i));
-                    item.i(shortTitles.get(i));
-                    item.a(descriptions.get(i));
-                    item.a(1);
+                    ListItem item;
+                    item = new ListItem();
+                    item.setTitle(titles.get(i));
+                    item.setImage(images.get(i));
+                    item.setShortText(shortTitles.get(i));
+                    item.setDescription(descriptions.get(i));
+                    item.setType(1);
                     items.add(item);
                 }
                 adapter.notifyDataSetChanged();
@@ -449,7 +449,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
 
         String title, image, shortTitle, description;
 
-        a_2 item;
+        ListItem item;
         items.clear();
         if (cursor.moveToFirst()) {
             titles.clear();
@@ -475,12 +475,12 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         cursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
-            item = new a_2();
-            item.f(titles.get(i));
-            item.e(images.get(i));
-            item.i(shortTitles.get(i));
-            item.a(descriptions.get(i));
-            item.a(1);
+            item = new ListItem();
+            item.setTitle(titles.get(i));
+            item.setImage(images.get(i));
+            item.setShortText(shortTitles.get(i));
+            item.setDescription(descriptions.get(i));
+            item.setType(1);
             items.add(item);
         }
         loadMoreApps();
@@ -499,7 +499,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         items.clear();
 
         String text, text_1, sh, des;
-        a_2 item;
+        ListItem item;
 
         if (cursor.moveToFirst()) {
             titles.clear();
@@ -524,12 +524,12 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
         cursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
-            item = new a_2();
-            item.f(titles.get(i));
-            item.e(images.get(i));
-            item.i(shortTitles.get(i));
-            item.a(descriptions.get(i));
-            item.a(1);
+            item = new ListItem();
+            item.setTitle(titles.get(i));
+            item.setImage(images.get(i));
+            item.setShortText(shortTitles.get(i));
+            item.setDescription(descriptions.get(i));
+            item.setType(1);
 
             items.add(item);
         }
@@ -565,18 +565,18 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
             }
 
             for (int i = 0; i < moreAppNames.size(); i++) {
-                final a_2 item = new a_2();
-                item.f(moreAppNames.get(i));
-                item.e(moreAppImages.get(i));
-                item.h(moreAppLinks.get(i));
-                item.i(moreAppDescriptions.get(i));
+                final ListItem item = new ListItem();
+                item.setTitle(moreAppNames.get(i));
+                item.setImage(moreAppImages.get(i));
+                item.setLink(moreAppLinks.get(i));
+                item.setShortText(moreAppDescriptions.get(i));
                 if (i == 0) {
-                    item.i("More Apps List");
+                    item.setShortText("More Apps List");
                 } else {
-                    item.i("");
+                    item.setShortText("");
                 }
-                item.a("");
-                item.a(2);
+                item.setDescription("");
+                item.setType(2);
                 items.add(item);
             }
         } catch (Exception ignored) {

@@ -1,15 +1,15 @@
 package android.support.design.internal;
 
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 
 import com.google.android.gms.ads.AdListener;
 
 class Gridview_3_SubThree$ItemClickListener$AdClosedOpenSubFour extends AdListener
 {
-    final a_2 item;
+    final ListItem item;
     final Gridview_3_SubThree$ItemClickListener listener;
     
-    Gridview_3_SubThree$ItemClickListener$AdClosedOpenSubFour(final Gridview_3_SubThree$ItemClickListener listener, final a_2 item) {
+    Gridview_3_SubThree$ItemClickListener$AdClosedOpenSubFour(final Gridview_3_SubThree$ItemClickListener listener, final ListItem item) {
         this.listener = listener;
         this.item = item;
     }

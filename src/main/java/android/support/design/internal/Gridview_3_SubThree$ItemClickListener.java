@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.design.widget.Gridview_4_SubFour;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,13 +26,13 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
         this.activity = activity;
     }
     
-    final void openSubFour(final a_2 item) {
-        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(item.g()), 0).show();
+    final void openSubFour(final ListItem item) {
+        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
         final Intent intent = new Intent(this.activity.getApplicationContext(), Gridview_4_SubFour.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
         intent.putExtra("Subtwo Type", this.activity.subtwoType);
-        intent.putExtra("Subthree Type", item.g());
+        intent.putExtra("Subthree Type", item.getTitle());
         intent.putExtra("Developer_Name", this.activity.developerName);
         if (this.activity.type.equalsIgnoreCase("Bangla")) {
             intent.putExtra("Type", "Bangla");
@@ -43,13 +43,13 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
         this.activity.startActivity(intent);
     }
     
-    final void openFinal(final a_2 a) {
-        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(a.g()), 0).show();
+    final void openFinal(final ListItem a) {
+        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(a.getTitle()), 0).show();
         final Intent intent = new Intent(this.activity.getApplicationContext(), Listview_Final.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
         intent.putExtra("Subtwo Type", this.activity.subtwoType);
-        intent.putExtra("Subthree Type", a.g());
+        intent.putExtra("Subthree Type", a.getTitle());
         intent.putExtra("Subfour Type", "");
         intent.putExtra("Subfive Type", "");
         intent.putExtra("Developer_Name", this.activity.developerName);
@@ -64,13 +64,13 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
     
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final a_2 item = (a_2) this.activity.adapter.getItem(position);
-        if (item.e() == 1) {
+        final ListItem item = (ListItem) this.activity.adapter.getItem(position);
+        if (item.getType() == 1) {
             if (this.activity.type.equalsIgnoreCase("Bangla")) {
-                this.activity.itemAction = this.activity.getBanglaSubfourState(item.g());
+                this.activity.itemAction = this.activity.getBanglaSubfourState(item.getTitle());
             }
             else {
-                this.activity.itemAction = this.activity.getSubfourState(item.g());
+                this.activity.itemAction = this.activity.getSubfourState(item.getTitle());
             }
             final int action = this.activity.itemAction;
             final InterstitialAd targetAd;
@@ -125,7 +125,7 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
         }
         else {
             // Other items point to an app: launch it, or open its store page
-            final String packageName = item.i();
+            final String packageName = item.getLink();
             final PackageManager packageManager = this.activity.getPackageManager();
             try {
                 final Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
@@ -137,7 +137,7 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
             }
             catch (final PackageManager.NameNotFoundException notInstalled) {
                 if (this.activity.developerName.trim().length() > 0) {
-                    Toast.makeText(this.activity.getApplicationContext(), item.g(), 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), item.getTitle(), 0).show();
                     try {
                         this.activity.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + packageName)));

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.e;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
@@ -68,7 +68,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
     AdView bannerAdView;
     ArrayList<String> subthreeShList=new ArrayList<>();
     ArrayList<String> imageList = new ArrayList<>();
-    ArrayList<a_2> listItems = new ArrayList<>();
+    ArrayList<ListItem> listItems = new ArrayList<>();
     ArrayList<String> titleList = new ArrayList<>();
     ArrayList<String> descriptionList = new ArrayList<>();
     ArrayList<String> moreAppsImageList = new ArrayList<>();
@@ -523,12 +523,12 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                 }
                 dbCursor.close();
                 for (int i = 0; i < titleList.size(); i++) {
-                    a_2 listItem = new a_2();
-                    listItem.f(titleList.get(i));
-                    listItem.e(imageList.get(i));
-                    listItem.i(subthreeShList.get(i));
-                    listItem.a(descriptionList.get(i));
-                    listItem.a(1);
+                    ListItem listItem = new ListItem();
+                    listItem.setTitle(titleList.get(i));
+                    listItem.setImage(imageList.get(i));
+                    listItem.setShortText(subthreeShList.get(i));
+                    listItem.setDescription(descriptionList.get(i));
+                    listItem.setType(1);
                     listItems.add(listItem);
                 }
                 adapter.notifyDataSetChanged();
@@ -658,12 +658,12 @@ public class Gridview_3_SubThree extends AppCompatActivity {
         }
         dbCursor.close();
         for (int i = 0; i < titleList.size(); i++) {
-            a_2 listItem = new a_2();
-            listItem.f(titleList.get(i));
-            listItem.e(imageList.get(i));
-            listItem.i(subthreeShList.get(i));
-            listItem.a(descriptionList.get(i));
-            listItem.a(1);
+            ListItem listItem = new ListItem();
+            listItem.setTitle(titleList.get(i));
+            listItem.setImage(imageList.get(i));
+            listItem.setShortText(subthreeShList.get(i));
+            listItem.setDescription(descriptionList.get(i));
+            listItem.setType(1);
             listItems.add(listItem);
         }
         loadMoreApps();
@@ -696,12 +696,12 @@ public class Gridview_3_SubThree extends AppCompatActivity {
         }
         dbCursor.close();
         for (int i = 0; i < titleList.size(); i++) {
-            a_2 listItem = new a_2();
-            listItem.f(titleList.get(i));
-            listItem.e(imageList.get(i));
-            listItem.i(subthreeShList.get(i));
-            listItem.a(descriptionList.get(i));
-            listItem.a(1);
+            ListItem listItem = new ListItem();
+            listItem.setTitle(titleList.get(i));
+            listItem.setImage(imageList.get(i));
+            listItem.setShortText(subthreeShList.get(i));
+            listItem.setDescription(descriptionList.get(i));
+            listItem.setType(1);
             listItems.add(listItem);
         }
         loadMoreApps();
@@ -733,21 +733,21 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                 } while (moreAppsCursor.moveToNext());
             }
             for (int i = 0; i < moreAppsNameList.size(); i++) {
-                a_2 listItem = new a_2();
-                listItem.f(moreAppsNameList.get(i));
-                listItem.e(moreAppsImageList.get(i));
-                listItem.h(moreAppsLinkList.get(i));
-                listItem.i(moreAppsDesList.get(i));
+                ListItem listItem = new ListItem();
+                listItem.setTitle(moreAppsNameList.get(i));
+                listItem.setImage(moreAppsImageList.get(i));
+                listItem.setLink(moreAppsLinkList.get(i));
+                listItem.setShortText(moreAppsDesList.get(i));
                 if (i == 0) {
                     String moreApps = "More Apps List";
-                    listItem.i(moreApps);
+                    listItem.setShortText(moreApps);
                 } else {
                     String moreApps = "";
-                    listItem.i(moreApps);
+                    listItem.setShortText(moreApps);
                 }
                 String des = "";
-                listItem.a(des);
-                listItem.a(2);
+                listItem.setDescription(des);
+                listItem.setType(2);
                 listItems.add(listItem);
             }
         }

@@ -1,15 +1,15 @@
 package android.support.design.internal;
 
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 
 import com.google.android.gms.ads.AdListener;
 
 class Gridview_Main$ItemClickListener$AdClosedOpenSubOne extends AdListener
 {
-    final a_2 item;
+    final ListItem item;
     final Gridview_Main$ItemClickListener listener;
     
-    Gridview_Main$ItemClickListener$AdClosedOpenSubOne(final Gridview_Main$ItemClickListener listener, final a_2 item) {
+    Gridview_Main$ItemClickListener$AdClosedOpenSubOne(final Gridview_Main$ItemClickListener listener, final ListItem item) {
         this.listener = listener;
         this.item = item;
     }

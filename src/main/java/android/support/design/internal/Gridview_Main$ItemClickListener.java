@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.design.widget.Gridview_Final;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,19 +24,19 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
         this.activity = activity;
     }
     
-    final void openSubOne(final a_2 item) {
-        Toast.makeText(this.activity, Html.fromHtml(item.g()), 0).show();
+    final void openSubOne(final ListItem item) {
+        Toast.makeText(this.activity, Html.fromHtml(item.getTitle()), 0).show();
         final Intent intent = new Intent(this.activity, Gridview_1_SubOne.class);
-        intent.putExtra("Main Type", item.g());
+        intent.putExtra("Main Type", item.getTitle());
         intent.putExtra("Type", "English");
         intent.putExtra("Developer_Name", this.activity.serverUrl);
         this.activity.startActivity(intent);
     }
     
-    final void openFinal(final a_2 a) {
-        Toast.makeText(this.activity, Html.fromHtml(a.g()), 0).show();
+    final void openFinal(final ListItem a) {
+        Toast.makeText(this.activity, Html.fromHtml(a.getTitle()), 0).show();
         final Intent intent = new Intent(this.activity, Gridview_Final.class);
-        intent.putExtra("Main Type", a.g());
+        intent.putExtra("Main Type", a.getTitle());
         intent.putExtra("Subone Type", "");
         intent.putExtra("Subtwo Type", "");
         intent.putExtra("Subthree Type", "");
@@ -49,9 +49,9 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
     
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final a_2 item = (a_2) this.activity.adapter.getItem(position);
-        if (item.e() == 1) {
-            final int action = this.activity.lookupItemType(item.g());
+        final ListItem item = (ListItem) this.activity.adapter.getItem(position);
+        if (item.getType() == 1) {
+            final int action = this.activity.lookupItemType(item.getTitle());
             final InterstitialAd targetAd;
             final AdListener adListener;
             // 1 opens the final list, 2 the first sub list; every Click_Count-th click tries an interstitial first
@@ -104,7 +104,7 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
         }
         else {
             // Other items point to an app: launch it, or open its store page
-            final String packageName = item.i();
+            final String packageName = item.getLink();
             final PackageManager packageManager = this.activity.getPackageManager();
             try {
                 final Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
@@ -116,7 +116,7 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
             }
             catch (final PackageManager.NameNotFoundException notInstalled) {
                 if (this.activity.serverUrl.trim().length() > 0) {
-                    Toast.makeText(this.activity, item.g(), 0).show();
+                    Toast.makeText(this.activity, item.getTitle(), 0).show();
                     try {
                         this.activity.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + packageName)));

@@ -2,7 +2,7 @@ package android.support.design.internal;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,7 +26,7 @@ public class Gridview_Main extends AppCompatActivity {
     int clickCount = 0;
     String serverUrl = "";
     android.support.design.widget.e adapter;
-    ArrayList<a_2> items = new ArrayList<>();
+    ArrayList<ListItem> items = new ArrayList<>();
     SQLiteDatabase articlesDb, moreAppsDb;
     InterstitialAd backupInterstitialAd;
     com.google.android.gms.ads.InterstitialAd interstitialAd;

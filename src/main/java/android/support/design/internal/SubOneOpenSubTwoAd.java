@@ -1,14 +1,14 @@
 package android.support.design.internal;
 
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 
 import com.google.android.gms.ads.AdListener;
 
 class SubOneOpenSubTwoAd extends AdListener {
     final SubOneItemClickListener listener;
-    final a_2 item;
+    final ListItem item;
 
-    SubOneOpenSubTwoAd(SubOneItemClickListener listener, a_2 item) {
+    SubOneOpenSubTwoAd(SubOneItemClickListener listener, ListItem item) {
         this.listener = listener;
         this.item = item;
     }

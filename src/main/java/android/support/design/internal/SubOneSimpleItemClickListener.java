@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,11 +21,11 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
         this.subOne = subOne;
     }
 
-    final void openSubTwo(a_2 item) {
-        Toast.makeText(this.subOne.getApplicationContext(), Html.fromHtml(item.g()), 0).show();
+    final void openSubTwo(ListItem item) {
+        Toast.makeText(this.subOne.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
         Intent log = new Intent(this.subOne.getApplicationContext(), Gridview_2_SubTwo.class);
         log.putExtra("Main Type", this.subOne.mainTitle);
-        log.putExtra("Subone Type", item.g());
+        log.putExtra("Subone Type", item.getTitle());
         log.putExtra("Developer_Name", this.subOne.developerName);
         if (this.subOne.language.equalsIgnoreCase("Bangla")) {
             log.putExtra("Type", "Bangla");
@@ -35,11 +35,11 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
         this.subOne.startActivity(log);
     }
 
-    final void openListview(a_2 item) {
-        Toast.makeText(this.subOne.getApplicationContext(), Html.fromHtml(item.g()), 0).show();
+    final void openListview(ListItem item) {
+        Toast.makeText(this.subOne.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
         Intent log = new Intent(this.subOne.getApplicationContext(), Listview_Final.class);
         log.putExtra("Main Type", this.subOne.mainTitle);
-        log.putExtra("Subone Type", item.g());
+        log.putExtra("Subone Type", item.getTitle());
         log.putExtra("Subtwo Type", "");
         log.putExtra("Subthree Type", "");
         log.putExtra("Subfour Type", "");
@@ -54,16 +54,16 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        a_2 item = (a_2) this.subOne.articlesAdapter.getItem(i);
+        ListItem item = (ListItem) this.subOne.articlesAdapter.getItem(i);
         // Type 1 items open the next level; any other item points to an app package
-        if (item.e() == 1) {
+        if (item.getType() == 1) {
             Gridview_1_SubOne gridview_1_SubOne;
             if (this.subOne.language.equalsIgnoreCase("Bangla")) {
                 gridview_1_SubOne = this.subOne;
-                gridview_1_SubOne.selectedCount = gridview_1_SubOne.checkBanglaSubTwoStatus(item.g());
+                gridview_1_SubOne.selectedCount = gridview_1_SubOne.checkBanglaSubTwoStatus(item.getTitle());
             } else {
                 gridview_1_SubOne = this.subOne;
-                gridview_1_SubOne.selectedCount = gridview_1_SubOne.checkSubTwoStatus(item.g());
+                gridview_1_SubOne.selectedCount = gridview_1_SubOne.checkSubTwoStatus(item.getTitle());
             }
             switch (this.subOne.selectedCount) {
                 case 1:
@@ -102,7 +102,7 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
                     return;
             }
         }
-        String shareBody = item.i();
+        String shareBody = item.getLink();
         PackageManager packageManager = this.subOne.getPackageManager();
         try {
             Intent i2 = packageManager.getLaunchIntentForPackage(shareBody);
@@ -113,7 +113,7 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
             this.subOne.startActivity(i2);
         } catch (PackageManager.NameNotFoundException e) {
             if (this.subOne.developerName.trim().length() > 0) {
-                Toast.makeText(this.subOne.getApplicationContext(), item.g(), 0).show();
+                Toast.makeText(this.subOne.getApplicationContext(), item.getTitle(), 0).show();
                 try {
                     this.subOne.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(shareBody).toString())));
                     return;

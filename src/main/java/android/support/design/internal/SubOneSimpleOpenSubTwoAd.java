@@ -1,14 +1,14 @@
 package android.support.design.internal;
 
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 
 import com.google.android.gms.ads.AdListener;
 
 class SubOneSimpleOpenSubTwoAd extends AdListener {
     final SubOneSimpleItemClickListener listener;
-    final a_2 item;
+    final ListItem item;
 
-    SubOneSimpleOpenSubTwoAd(SubOneSimpleItemClickListener listener, a_2 item) {
+    SubOneSimpleOpenSubTwoAd(SubOneSimpleItemClickListener listener, ListItem item) {
         this.listener = listener;
         this.item = item;
     }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,12 +21,12 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
         this.subTwo = subTwo;
     }
 
-    final void openSubThree(a_2 item) {
-        Toast.makeText(this.subTwo.getApplicationContext(), Html.fromHtml(item.g()), 0).show();
+    final void openSubThree(ListItem item) {
+        Toast.makeText(this.subTwo.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
         Intent log = new Intent(this.subTwo.getApplicationContext(), Gridview_3_SubThree.class);
         log.putExtra("Main Type", this.subTwo.mainType);
         log.putExtra("Subone Type", this.subTwo.subOneType);
-        log.putExtra("Subtwo Type", item.g());
+        log.putExtra("Subtwo Type", item.getTitle());
         log.putExtra("Developer_Name", this.subTwo.developerName);
         if (this.subTwo.language.equalsIgnoreCase("Bangla")) {
             log.putExtra("Type", "Bangla");
@@ -36,12 +36,12 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
         this.subTwo.startActivity(log);
     }
 
-    final void openListview(a_2 item) {
-        Toast.makeText(this.subTwo.getApplicationContext(), Html.fromHtml(item.g()), 0).show();
+    final void openListview(ListItem item) {
+        Toast.makeText(this.subTwo.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
         Intent listViewIntent = new Intent(this.subTwo.getApplicationContext(), Listview_Final.class);
         listViewIntent.putExtra("Main Type", this.subTwo.mainType);
         listViewIntent.putExtra("Subone Type", this.subTwo.subOneType);
-        listViewIntent.putExtra("Subtwo Type", item.g());
+        listViewIntent.putExtra("Subtwo Type", item.getTitle());
         listViewIntent.putExtra("Subthree Type", "");
         listViewIntent.putExtra("Subfour Type", "");
         listViewIntent.putExtra("Subfive Type", "");
@@ -55,16 +55,16 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        a_2 item = (a_2) this.subTwo.adapter.getItem(i);
+        ListItem item = (ListItem) this.subTwo.adapter.getItem(i);
         // Type 1 items open the next level; any other item points to an app package
-        if (item.e() == 1) {
+        if (item.getType() == 1) {
             Gridview_2_SubTwo gridview_2_SubTwo;
             if (this.subTwo.language.equalsIgnoreCase("Bangla")) {
                 gridview_2_SubTwo = this.subTwo;
-                gridview_2_SubTwo.adCount = gridview_2_SubTwo.getBanglaSubThreeState(item.g());
+                gridview_2_SubTwo.adCount = gridview_2_SubTwo.getBanglaSubThreeState(item.getTitle());
             } else {
                 gridview_2_SubTwo = this.subTwo;
-                gridview_2_SubTwo.adCount = gridview_2_SubTwo.getSubThreeState(item.g());
+                gridview_2_SubTwo.adCount = gridview_2_SubTwo.getSubThreeState(item.getTitle());
             }
             switch (this.subTwo.adCount) {
                 case 1:
@@ -109,7 +109,7 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
                     return;
             }
         }
-        String shareBody = item.i();
+        String shareBody = item.getLink();
         PackageManager packageManager = this.subTwo.getPackageManager();
         try {
             Intent i2 = packageManager.getLaunchIntentForPackage(shareBody);
@@ -120,7 +120,7 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
             this.subTwo.startActivity(i2);
         } catch (PackageManager.NameNotFoundException e) {
             if (this.subTwo.developerName.trim().length() > 0) {
-                Toast.makeText(this.subTwo.getApplicationContext(), item.g(), 0).show();
+                Toast.makeText(this.subTwo.getApplicationContext(), item.getTitle(), 0).show();
                 try {
                     this.subTwo.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(shareBody).toString())));
                     return;

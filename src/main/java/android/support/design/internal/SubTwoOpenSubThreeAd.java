@@ -1,14 +1,14 @@
 package android.support.design.internal;
 
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 
 import com.google.android.gms.ads.AdListener;
 
 class SubTwoOpenSubThreeAd extends AdListener {
     final SubTwoItemClickListener listener;
-    final a_2 item;
+    final ListItem item;
 
-    SubTwoOpenSubThreeAd(SubTwoItemClickListener listener, a_2 item) {
+    SubTwoOpenSubThreeAd(SubTwoItemClickListener listener, ListItem item) {
         this.listener = listener;
         this.item = item;
     }

@@ -2,10 +2,10 @@ package android.support.design.widget;
 
 class Gridview_4_SubFour$ItemClickListener$AdClosedOpenSubFive extends com.google.android.gms.ads.AdListener
 {
-    final android.support.transition.a_2 item;
+    final android.support.transition.ListItem item;
     final Gridview_4_SubFour$ItemClickListener listener;
     
-    Gridview_4_SubFour$ItemClickListener$AdClosedOpenSubFive(final Gridview_4_SubFour$ItemClickListener listener, final android.support.transition.a_2 item) {
+    Gridview_4_SubFour$ItemClickListener$AdClosedOpenSubFive(final Gridview_4_SubFour$ItemClickListener listener, final android.support.transition.ListItem item) {
         this.listener = listener;
         this.item = item;
     }

@@ -23,14 +23,14 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
         this.activity = activity;
     }
     
-    final void openSubFive(final android.support.transition.a_2 item) {
-        Toast.makeText(this.activity, Html.fromHtml(item.g()), 0).show();
+    final void openSubFive(final android.support.transition.ListItem item) {
+        Toast.makeText(this.activity, Html.fromHtml(item.getTitle()), 0).show();
         final Intent intent = new Intent(this.activity, Gridview_5_SubFive.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
         intent.putExtra("Subtwo Type", this.activity.subtwoType);
         intent.putExtra("Subthree Type", this.activity.subthreeType);
-        intent.putExtra("Subfour Type", item.g());
+        intent.putExtra("Subfour Type", item.getTitle());
         intent.putExtra("Developer_Name", this.activity.developerName);
         if (this.activity.languageType.equalsIgnoreCase("Bangla")) {
             intent.putExtra("Type", "Bangla");
@@ -41,14 +41,14 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
         this.activity.startActivity(intent);
     }
     
-    final void openFinal(final android.support.transition.a_2 a) {
-        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(a.g()), 0).show();
+    final void openFinal(final android.support.transition.ListItem a) {
+        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(a.getTitle()), 0).show();
         final Intent intent = new Intent(this.activity, Listview_Final.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
         intent.putExtra("Subtwo Type", this.activity.subtwoType);
         intent.putExtra("Subthree Type", this.activity.subthreeType);
-        intent.putExtra("Subfour Type", a.g());
+        intent.putExtra("Subfour Type", a.getTitle());
         intent.putExtra("Subfive Type", "");
         intent.putExtra("Developer_Name", this.activity.developerName);
         if (this.activity.languageType.equalsIgnoreCase("Bangla")) {
@@ -62,13 +62,13 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
     
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final android.support.transition.a_2 item = (android.support.transition.a_2) this.activity.articleAdapter.getItem(position);
-        if (item.e() == 1) {
+        final android.support.transition.ListItem item = (android.support.transition.ListItem) this.activity.articleAdapter.getItem(position);
+        if (item.getType() == 1) {
             if (this.activity.languageType.equalsIgnoreCase("Bangla")) {
-                this.activity.itemAction = this.activity.getSubfiveStateBangla(item.g());
+                this.activity.itemAction = this.activity.getSubfiveStateBangla(item.getTitle());
             }
             else {
-                this.activity.itemAction = this.activity.getSubfiveState(item.g());
+                this.activity.itemAction = this.activity.getSubfiveState(item.getTitle());
             }
             final int action = this.activity.itemAction;
             final InterstitialAd targetAd;
@@ -123,7 +123,7 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
         }
         else {
             // Other items point to an app: launch it, or open its store page
-            final String packageName = item.i();
+            final String packageName = item.getLink();
             final PackageManager packageManager = this.activity.getPackageManager();
             try {
                 final Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
@@ -135,7 +135,7 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
             }
             catch (final PackageManager.NameNotFoundException notInstalled) {
                 if (this.activity.developerName.trim().length() > 0) {
-                    Toast.makeText(this.activity.getApplicationContext(), item.g(), 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), item.getTitle(), 0).show();
                     try {
                         this.activity.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + packageName)));

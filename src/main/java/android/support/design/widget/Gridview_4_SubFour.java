@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -60,7 +60,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
     String developerName;
 
     String mainType, subOneType, subtwoType, subthreeType;
-  ArrayList<a_2> entryItems = new ArrayList<a_2>();
+  ArrayList<ListItem> entryItems = new ArrayList<ListItem>();
     e articleAdapter;
     String languageType = "";
 
@@ -357,12 +357,12 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
                     for(int i=0;i<titles.size();i++)
                     {
-                        a_2 item = new a_2();
-                        item.f(titles.get(i));
-                        item.e(images.get(i));
-                        item.i(shortTitles.get(i));
-                        item.a(descriptions.get(i));
-                        item.a(1);
+                        ListItem item = new ListItem();
+                        item.setTitle(titles.get(i));
+                        item.setImage(images.get(i));
+                        item.setShortText(shortTitles.get(i));
+                        item.setDescription(descriptions.get(i));
+                        item.setType(1);
 
 
                         entryItems.add(item);
@@ -414,12 +414,12 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
                     for(int i=0;i<titles.size();i++)
                     {
-                        a_2 item = new a_2();
-                        item.f(titles.get(i));
-                        item.e(images.get(i));
-                        item.i(shortTitles.get(i));
-                        item.a(descriptions.get(i));
-                        item.a(1);
+                        ListItem item = new ListItem();
+                        item.setTitle(titles.get(i));
+                        item.setImage(images.get(i));
+                        item.setShortText(shortTitles.get(i));
+                        item.setDescription(descriptions.get(i));
+                        item.setType(1);
 
 
                         entryItems.add(item);
@@ -673,12 +673,12 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
         for(int i=0;i<titles.size();i++)
         {
-            a_2 item = new a_2();
-            item.f(titles.get(i));
-            item.e(images.get(i));
-            item.i(shortTitles.get(i));
-            item.a(descriptions.get(i));
-            item.a(1);
+            ListItem item = new ListItem();
+            item.setTitle(titles.get(i));
+            item.setImage(images.get(i));
+            item.setShortText(shortTitles.get(i));
+            item.setDescription(descriptions.get(i));
+            item.setType(1);
 
 
             entryItems.add(item);
@@ -730,12 +730,12 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
         for(int i=0;i<titles.size();i++)
         {
-            a_2 item = new a_2();
-            item.f(titles.get(i));
-            item.e(images.get(i));
-            item.i(shortTitles.get(i));
-            item.a(descriptions.get(i));
-            item.a(1);
+            ListItem item = new ListItem();
+            item.setTitle(titles.get(i));
+            item.setImage(images.get(i));
+            item.setShortText(shortTitles.get(i));
+            item.setDescription(descriptions.get(i));
+            item.setType(1);
 
 
             entryItems.add(item);
@@ -785,23 +785,23 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
             for(int i=0;i<moreAppsNames.size();i++)
             {
-                a_2 item = new a_2();
-                item.f(moreAppsNames.get(i));
-                item.e(moreAppsImages.get(i));
-                item.h(moreAppsLinks.get(i));
-                item.i(moreAppsDescriptions.get(i));
+                ListItem item = new ListItem();
+                item.setTitle(moreAppsNames.get(i));
+                item.setImage(moreAppsImages.get(i));
+                item.setLink(moreAppsLinks.get(i));
+                item.setShortText(moreAppsDescriptions.get(i));
 
                 if(i==0)
                 {
-                    item.i("More Apps List");
+                    item.setShortText("More Apps List");
                 }
                 else
                 {
-                    item.i("");
+                    item.setShortText("");
                 }
 
-                item.a("");
-                item.a(2);
+                item.setDescription("");
+                item.setType(2);
 
 
                 entryItems.add(item);

@@ -2,10 +2,10 @@ package android.support.design.widget;
 
 class Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal extends com.google.android.gms.ads.AdListener
 {
-    final android.support.transition.a_2 item;
+    final android.support.transition.ListItem item;
     final Gridview_5_SubFive$ItemClickListener listener;
     
-    Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal(final Gridview_5_SubFive$ItemClickListener listener, final android.support.transition.a_2 item) {
+    Gridview_5_SubFive$ItemClickListener$AdClosedOpenFinal(final Gridview_5_SubFive$ItemClickListener listener, final android.support.transition.ListItem item) {
         this.listener = listener;
         this.item = item;
     }

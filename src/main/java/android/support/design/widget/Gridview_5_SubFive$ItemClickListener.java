@@ -21,15 +21,15 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
         this.activity = activity;
     }
     
-    final void openFinal(final android.support.transition.a_2 a) {
-        Toast.makeText(this.activity, Html.fromHtml(a.g()), 0).show();
+    final void openFinal(final android.support.transition.ListItem a) {
+        Toast.makeText(this.activity, Html.fromHtml(a.getTitle()), 0).show();
         final Intent intent = new Intent(this.activity, Listview_Final.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
         intent.putExtra("Subtwo Type", this.activity.subTwoType);
         intent.putExtra("Subthree Type", this.activity.subThreeType);
         intent.putExtra("Subfour Type", this.activity.subFourType);
-        intent.putExtra("Subfive Type", a.g());
+        intent.putExtra("Subfive Type", a.getTitle());
         intent.putExtra("Developer_Name", this.activity.developerName);
         if (this.activity.type.equalsIgnoreCase("Bangla")) {
             intent.putExtra("Type", "Bangla");
@@ -42,8 +42,8 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
     
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final android.support.transition.a_2 item = (android.support.transition.a_2) this.activity.adapter.getItem(position);
-        if (item.e() == 1) {
+        final android.support.transition.ListItem item = (android.support.transition.ListItem) this.activity.adapter.getItem(position);
+        if (item.getType() == 1) {
             // Every Click_Count-th click tries an interstitial before opening the final list
             this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
             if (++this.activity.clickCount == this.activity.clickLimit) {
@@ -66,7 +66,7 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
         }
         else {
             // Other items point to an app: launch it, or open its store page
-            final String packageName = item.i();
+            final String packageName = item.getLink();
             final PackageManager packageManager = this.activity.getPackageManager();
             try {
                 final Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
@@ -78,7 +78,7 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
             }
             catch (final PackageManager.NameNotFoundException notInstalled) {
                 if (this.activity.developerName.trim().length() > 0) {
-                    Toast.makeText(this.activity.getApplicationContext(), item.g(), 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), item.getTitle(), 0).show();
                     try {
                         this.activity.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + packageName)));

@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 public class Gridview_5_SubFive extends AppCompatActivity {
 
     AdView adView;
-    ArrayList<a_2> items = new ArrayList<>();
+    ArrayList<ListItem> items = new ArrayList<>();
     GridView gridView;
     SQLiteDatabase articlesDb;
     SQLiteDatabase moreAppsDb;
@@ -309,12 +309,12 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                 }
                 c.close();
                 for (int i = 0; i < titles.size(); i++) {
-                    a_2 item = new a_2();
-                    item.f(titles.get(i));
-                    item.e(images.get(i));
-                    item.i(shortTexts.get(i));
-                    item.a(descriptions.get(i));
-                    item.a(1);
+                    ListItem item = new ListItem();
+                    item.setTitle(titles.get(i));
+                    item.setImage(images.get(i));
+                    item.setShortText(shortTexts.get(i));
+                    item.setDescription(descriptions.get(i));
+                    item.setType(1);
                     items.add(item);
                 }
                 adapter.notifyDataSetChanged();
@@ -460,12 +460,12 @@ public class Gridview_5_SubFive extends AppCompatActivity {
         }
         c.close();
         for (int i = 0; i < titles.size(); i++) {
-            a_2 item = new a_2();
-            item.f(titles.get(i));
-            item.e(images.get(i));
-            item.i(shortTexts.get(i));
-            item.a(descriptions.get(i));
-            item.a(1);
+            ListItem item = new ListItem();
+            item.setTitle(titles.get(i));
+            item.setImage(images.get(i));
+            item.setShortText(shortTexts.get(i));
+            item.setDescription(descriptions.get(i));
+            item.setType(1);
             items.add(item);
         }
         loadMoreApps();
@@ -501,12 +501,12 @@ public class Gridview_5_SubFive extends AppCompatActivity {
         }
         c.close();
         for (int i = 0; i < titles.size(); i++) {
-            a_2 item = new a_2();
-            item.f(titles.get(i));
-            item.e(images.get(i));
-            item.i(shortTexts.get(i));
-            item.a(descriptions.get(i));
-            item.a(1);
+            ListItem item = new ListItem();
+            item.setTitle(titles.get(i));
+            item.setImage(images.get(i));
+            item.setShortText(shortTexts.get(i));
+            item.setDescription(descriptions.get(i));
+            item.setType(1);
             items.add(item);
         }
         loadMoreApps();
@@ -739,18 +739,18 @@ public class Gridview_5_SubFive extends AppCompatActivity {
             }
 
             for (int i = 0; i < moreAppNames.size(); i++) {
-                a_2 item = new a_2();
-                item.f(moreAppNames.get(i));
-                item.e(moreAppImages.get(i));
-                item.h(moreAppLinks.get(i));
-                item.i(moreAppDescriptions.get(i));
+                ListItem item = new ListItem();
+                item.setTitle(moreAppNames.get(i));
+                item.setImage(moreAppImages.get(i));
+                item.setLink(moreAppLinks.get(i));
+                item.setShortText(moreAppDescriptions.get(i));
                 if (i == 0) {
-                    item.i("More Apps List");
+                    item.setShortText("More Apps List");
                 } else {
-                    item.i("");
+                    item.setShortText("");
                 }
-                item.a("");
-                item.a(2);
+                item.setDescription("");
+                item.setType(2);
                 items.add(item);
             }
         } catch (Exception e) {

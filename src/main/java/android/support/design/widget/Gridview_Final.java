@@ -316,14 +316,14 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
 
                 PageItem article = new PageItem();
 
-                article.h(name);
-                article.g(phoneNo);
-                article.j(NO);
-                article.d(image);
-                article.c(fax);
-                article.b(mail);
-                article.i(sectionHeader);
-                article.a(description);
+                article.setName(name);
+                article.setMobile(phoneNo);
+                article.setTelephone(NO);
+                article.setFinalImage(image);
+                article.setFax(fax);
+                article.setEmail(mail);
+                article.setHeader(sectionHeader);
+                article.setDescription(description);
 
                 articles.add(article);
             } while (cursor.moveToNext());
@@ -362,14 +362,14 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                 String sectionHeader = cursor.getString(sectionHeaderIndex);
                 String description = cursor.getString(descriptionIndex);
                 PageItem article = new PageItem();
-                article.h(name);
-                article.g(phoneNo);
-                article.j(NO);
-                article.d(image);
-                article.c(fax);
-                article.b(mail);
-                article.i(sectionHeader);
-                article.a(description);
+                article.setName(name);
+                article.setMobile(phoneNo);
+                article.setTelephone(NO);
+                article.setFinalImage(image);
+                article.setFax(fax);
+                article.setEmail(mail);
+                article.setHeader(sectionHeader);
+                article.setDescription(description);
                 articles.add(article);
             } while (cursor.moveToNext());
         }

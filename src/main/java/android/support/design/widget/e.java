@@ -1,7 +1,7 @@
 package android.support.design.widget;
 
 import android.content.Context;
-import android.support.transition.a_2;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +13,11 @@ import ca.law.handbook.R;
 
 import java.util.ArrayList;
 
-public class e extends ArrayAdapter<a_2> {
+public class e extends ArrayAdapter<ListItem> {
 
     private final int layout;
 
-    public e(Context context, int layout, ArrayList<a_2> items) {
+    public e(Context context, int layout, ArrayList<ListItem> items) {
         super(context, layout, items);
         this.layout = layout;
     }
@@ -28,8 +28,8 @@ public class e extends ArrayAdapter<a_2> {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(layout, parent, false);
         }
-        a_2 item = getItem(position);
-        ((TextView) view.findViewById(R.id.Title)).setText(Html.fromHtml(item.g()));
+        ListItem item = getItem(position);
+        ((TextView) view.findViewById(R.id.Title)).setText(Html.fromHtml(item.getTitle()));
         ((TextView) view.findViewById(R.id.Short_Text)).setText(item.getShortText());
         return view;
     }

@@ -1,6 +1,6 @@
 package android.support.transition;
 
-public class a_2 {
+public class ListItem {
 
     // Type 1 - Article, Type 2 - Other App
     private int type;
@@ -10,43 +10,43 @@ public class a_2 {
     private String description;
     private String link;
 
-    public void f(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void e(String image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
-    public void i(String shortText) {
+    public void setShortText(String shortText) {
         this.shortText = shortText;
     }
 
-    public void a(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public void a(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public void h(String link) {
+    public void setLink(String link) {
         this.link = link;
     }
 
-    public String g() {
+    public String getTitle() {
         return title;
     }
 
-    public int e() {
+    public int getType() {
         return type;
     }
 
-    public String i() {
+    public String getLink() {
         return link;
     }
 
-    public String a() {
+    public String getDescription() {
         return description;
     }
 
