@@ -24,7 +24,7 @@ public class About_Developer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.about_developer);
-        ActionBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("About");
         actionBar.setDisplayHomeAsUpEnabled(true);
         PackageInfo packageInfo = null;

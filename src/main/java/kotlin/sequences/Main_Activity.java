@@ -96,7 +96,7 @@ public class Main_Activity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             FetchMoreAppsTask fetchMoreAppsTask = new FetchMoreAppsTask();
             try {
-                fetchMoreAppsTask.execute(new String[]{getString(R.string.More_Apps_Url)});
+                fetchMoreAppsTask.execute(getString(R.string.More_Apps_Url));
             } catch (Exception e) { }
         }
         new Handler().postDelayed(new Runnable() {

@@ -99,7 +99,7 @@ public class Search_Listview extends AppCompatActivity{
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                googleBannerAd = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+                googleBannerAd = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 googleBannerAd.loadAd(adRequest);
                 googleBannerAd.setVisibility(View.VISIBLE);
@@ -191,7 +191,6 @@ public class Search_Listview extends AppCompatActivity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, final int position,long id)
             {
-                PageItem itemPosition = articles.get(position);
                 clickLimit = Integer.valueOf(getString(R.string.Click_Count));
                     if (++clickCount == clickLimit)
                     {
@@ -278,13 +277,13 @@ public class Search_Listview extends AppCompatActivity{
                     String sectionHeader = query.getString(sectionHeaderIndex);
                     String finaldes = query.getString(finaldesIndex);
                     PageItem articlesList = new PageItem();
-                    articlesList.setName (name);
-                    articlesList.setMobile (mobileone);
-                    articlesList.setTelephone (telephone);
-                    articlesList.setFinalImage (image);
-                    articlesList.setFax (fax);
-                    articlesList.setEmail (email);
-                    articlesList.setHeader (sectionHeader);
+                    articlesList.setName(name);
+                    articlesList.setMobile(mobileone);
+                    articlesList.setTelephone(telephone);
+                    articlesList.setFinalImage(image);
+                    articlesList.setFax(fax);
+                    articlesList.setEmail(email);
+                    articlesList.setHeader(sectionHeader);
                     articlesList.setDescription(finaldes);
                     articles.add(articlesList);
                 } while (query.moveToNext());
@@ -326,13 +325,13 @@ public class Search_Listview extends AppCompatActivity{
                         String sectionHeader = query.getString(sectionHeaderIndex);
                         String finaldes = query.getString(finaldesIndex);
                         PageItem articlesList = new PageItem();
-                        articlesList.setName (name);
-                        articlesList.setMobile (mobileone);
-                        articlesList.setTelephone (telephone);
-                        articlesList.setFinalImage (image);
-                        articlesList.setFax (fax);
-                        articlesList.setEmail (email);
-                        articlesList.setHeader (sectionHeader);
+                        articlesList.setName(name);
+                        articlesList.setMobile(mobileone);
+                        articlesList.setTelephone(telephone);
+                        articlesList.setFinalImage(image);
+                        articlesList.setFax(fax);
+                        articlesList.setEmail(email);
+                        articlesList.setHeader(sectionHeader);
                         articlesList.setDescription(finaldes);
                         articles.add(articlesList);
                     } while (query.moveToNext());
@@ -363,13 +362,13 @@ public class Search_Listview extends AppCompatActivity{
                             String sectionHeader1 = query1.getString(sectionHeaderIndex1);
                             String finaldes1 = query1.getString(finaldesIndex1);
                             PageItem articlesList1 = new PageItem();
-                            articlesList1.setName (name1);
-                            articlesList1.setMobile (mobileone1);
-                            articlesList1.setTelephone (telephone1);
-                            articlesList1.setFinalImage (image1);
-                            articlesList1.setFax (fax1);
-                            articlesList1.setEmail (email1);
-                            articlesList1.setHeader (sectionHeader1);
+                            articlesList1.setName(name1);
+                            articlesList1.setMobile(mobileone1);
+                            articlesList1.setTelephone(telephone1);
+                            articlesList1.setFinalImage(image1);
+                            articlesList1.setFax(fax1);
+                            articlesList1.setEmail(email1);
+                            articlesList1.setHeader(sectionHeader1);
                             articlesList1.setDescription(finaldes1);
                             articles.add(articlesList1);
                         } while (query1.moveToNext());

@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.transition.PageItem;
 import android.support.transition.ViewPager_Webview;
 import android.text.Html;
 import android.util.Log;
@@ -71,7 +72,7 @@ public class Favourite_Listview extends AppCompatActivity {
 
     SQLiteDatabase savesDatabase, articlesDatabase;
 
-    ArrayList<android.support.transition.PageItem> entries = new ArrayList<android.support.transition.PageItem>();
+    ArrayList<PageItem> entries = new ArrayList<PageItem>();
 
     List<String> developerNames = new ArrayList<String>();
 
@@ -124,7 +125,7 @@ public class Favourite_Listview extends AppCompatActivity {
             int telIndex = cursor.getColumnIndex("telephone");
             int faxIndex = cursor.getColumnIndex("fax");
             int emailIndex = cursor.getColumnIndex("email");
-            int descriptionIndex = cursor.getColumnIndex("finalimage");
+            int finalImageIndex = cursor.getColumnIndex("finalimage");
             int finalDescriptionIndex = cursor.getColumnIndex("finaldes");
 
             if (cursor.moveToFirst()) {
@@ -135,10 +136,10 @@ public class Favourite_Listview extends AppCompatActivity {
                     String tel = cursor.getString(telIndex);
                     String fax = cursor.getString(faxIndex);
                     String email = cursor.getString(emailIndex);
-                    String finalImage = cursor.getString(descriptionIndex);
+                    String finalImage = cursor.getString(finalImageIndex);
                     String finalDescription = cursor.getString(finalDescriptionIndex);
 
-                    android.support.transition.PageItem entry = new android.support.transition.PageItem();
+                    PageItem entry = new PageItem();
 
                     entry.setName(name);
                     entry.setMobile(mob);
@@ -425,7 +426,7 @@ public class Favourite_Listview extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Fall back to the Google banner when the Facebook banner fails
-                gmsBannerAd = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+                gmsBannerAd = findViewById(R.id.adView);
                 AdRequest gmsAdRequest = new AdRequest.Builder().build();
                 gmsBannerAd.loadAd(gmsAdRequest);
                 gmsBannerAd.setVisibility(View.VISIBLE);
@@ -557,8 +558,6 @@ public class Favourite_Listview extends AppCompatActivity {
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
-                android.support.transition.PageItem entry = entries.get(position);
-
                 // Every clickLimit-th click shows an interstitial before opening the entry
                 clickLimit = Integer.valueOf(getString(R.string.Click_Count));
                 clickCounter++;
@@ -649,7 +648,7 @@ public class Favourite_Listview extends AppCompatActivity {
                         String oneImage = cursor.getString(imageOneIndex);
                         String description = cursor.getString(descriptionIndex);
 
-                        android.support.transition.PageItem entry = new android.support.transition.PageItem();
+                        PageItem entry = new PageItem();
 
                         entry.setName(name);
                         entry.setMobile(mob);

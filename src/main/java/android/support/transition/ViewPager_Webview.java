@@ -106,7 +106,7 @@ public class ViewPager_Webview extends AppCompatActivity
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             actionBar.hide();
         } else {
             actionBar.show();
