@@ -155,11 +155,11 @@ public class Main_Activity extends AppCompatActivity {
                 listItem.setTitle(this.names.get(i));
                 listItem.setImage(this.images.get(i));
                 listItem.setLink(this.links.get(i));
-                listItem.setShortText(this.descriptions.get(i));
+                listItem.setShortTitle(this.descriptions.get(i));
                 if (i == 0) {
-                    listItem.setShortText("More Apps List");
+                    listItem.setShortTitle("More Apps List");
                 } else {
-                    listItem.setShortText("");
+                    listItem.setShortTitle("");
                 }
                 listItem.setDescription("");
                 listItem.setType(2);

@@ -6,7 +6,7 @@ public class ListItem {
     private int type;
     private String title;
     private String image;
-    private String shortText;
+    private String shortTitle;
     private String description;
     private String link;
 
@@ -18,8 +18,8 @@ public class ListItem {
         this.image = image;
     }
 
-    public void setShortText(String shortText) {
-        this.shortText = shortText;
+    public void setShortTitle(String shortTitle) {
+        this.shortTitle = shortTitle;
     }
 
     public void setDescription(String description) {
@@ -50,7 +50,7 @@ public class ListItem {
         return description;
     }
 
-    public String getShortText() {
-        return shortText;
+    public String getShortTitle() {
+        return shortTitle;
     }
 }

@@ -692,7 +692,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
                     myListItem.setTitle(titles.get(i));
                     myListItem.setImage(images.get(i));
-                    myListItem.setShortText(shortDescriptions.get(i));
+                    myListItem.setShortTitle(shortDescriptions.get(i));
 
                     myListItem.setDescription(descriptions.get(i));
                     myListItem.setType(1);
@@ -888,7 +888,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
             myListItem.setTitle(titles.get(i));
             myListItem.setImage(images.get(i));
-            myListItem.setShortText(shortDescriptions.get(i));
+            myListItem.setShortTitle(shortDescriptions.get(i));
 
             myListItem.setDescription(descriptions.get(i));
             myListItem.setType(1);
@@ -946,7 +946,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
             myListItem.setTitle(titles.get(i));
             myListItem.setImage(images.get(i));
-            myListItem.setShortText(shortDescriptions.get(i));
+            myListItem.setShortTitle(shortDescriptions.get(i));
 
             myListItem.setDescription(descriptions.get(i));
             myListItem.setType(1);
@@ -996,16 +996,16 @@ public class Listview_1_SubOne extends AppCompatActivity {
                 myListItem.setTitle(moreAppNames.get(i));
                 myListItem.setImage(moreAppImages.get(i));
                 myListItem.setLink(moreAppLinks.get(i));
-                myListItem.setShortText(moreAppDescriptions.get(i));
+                myListItem.setShortTitle(moreAppDescriptions.get(i));
 
                 if(i==0)
                 {
-                    myListItem.setShortText("More Apps List");
+                    myListItem.setShortTitle("More Apps List");
                 }
 
                 else
                 {
-                    myListItem.setShortText("");
+                    myListItem.setShortTitle("");
                 }
 
                 myListItem.setDescription("");

@@ -373,7 +373,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                     android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
                     entryItem.setTitle(titles.get(i));
                     entryItem.setImage(images.get(i));
-                    entryItem.setShortText(shorts.get(i));
+                    entryItem.setShortTitle(shorts.get(i));
                     entryItem.setDescription(descriptions.get(i));
                     entryItem.setType(1);
                     entries.add(entryItem);
@@ -732,7 +732,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
             android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
             entryItem.setTitle(titles.get(i));
             entryItem.setImage(images.get(i));
-            entryItem.setShortText(shorts.get(i));
+            entryItem.setShortTitle(shorts.get(i));
             entryItem.setDescription(descriptions.get(i));
             entryItem.setType(1);
             entries.add(entryItem);
@@ -779,7 +779,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
             android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
             entryItem.setTitle(titles.get(i));
             entryItem.setImage(images.get(i));
-            entryItem.setShortText(shorts.get(i));
+            entryItem.setShortTitle(shorts.get(i));
             entryItem.setDescription(descriptions.get(i));
             entryItem.setType(1);
             entries.add(entryItem);
@@ -824,11 +824,11 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                 entryItem.setTitle(moreAppNames.get(i));
                 entryItem.setImage(moreAppImages.get(i));
                 entryItem.setLink(moreAppLinks.get(i));
-                entryItem.setShortText(moreAppDescriptions.get(i));
+                entryItem.setShortTitle(moreAppDescriptions.get(i));
                 if (i == 0) {
-                    entryItem.setShortText("More Apps List");
+                    entryItem.setShortTitle("More Apps List");
                 } else {
-                    entryItem.setShortText("");
+                    entryItem.setShortTitle("");
                 }
                 entryItem.setDescription("");
                 entryItem.setType(2);

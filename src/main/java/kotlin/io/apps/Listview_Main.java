@@ -137,7 +137,7 @@ public class Listview_Main extends AppCompatActivity {
                 ListItem item = new ListItem();
                 item.setTitle(title);
                 item.setImage(cursor.getString(cursor.getColumnIndex("mainimage")));
-                item.setShortText(cursor.getString(cursor.getColumnIndex("mainsh")));
+                item.setShortTitle(cursor.getString(cursor.getColumnIndex("mainsh")));
                 item.setDescription(cursor.getString(cursor.getColumnIndex("maindes")));
                 item.setType(1);
                 adapter.add(item);
@@ -156,7 +156,7 @@ public class Listview_Main extends AppCompatActivity {
                     app.setTitle(name);
                     app.setImage(apps.getString(apps.getColumnIndex("image")));
                     app.setLink(apps.getString(apps.getColumnIndex("link")));
-                    app.setShortText(names.isEmpty() ? "More Apps List" : "");
+                    app.setShortTitle(names.isEmpty() ? "More Apps List" : "");
                     app.setDescription("");
                     app.setType(2);
                     names.add(name);

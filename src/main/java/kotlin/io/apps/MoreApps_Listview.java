@@ -139,8 +139,8 @@ public class MoreApps_Listview extends AppCompatActivity {
                 entry.setTitle(names.get(i));
                 entry.setImage(images.get(i));
                 entry.setLink(links.get(i));
-                entry.setShortText(descriptions.get(i));
-                entry.setShortText("");
+                entry.setShortTitle(descriptions.get(i));
+                entry.setShortTitle("");
                 entry.setDescription(descriptions.get(i));
                 entries.add(entry);
             }

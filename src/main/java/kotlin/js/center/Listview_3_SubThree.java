@@ -591,7 +591,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
                     android.support.transition.ListItem newItem = new android.support.transition.ListItem();
                     newItem.setTitle(subthreeTitles.get(i));
                     newItem.setImage(subthreeImages.get(i));
-                    newItem.setShortText(subthreeSh.get(i));
+                    newItem.setShortTitle(subthreeSh.get(i));
                     newItem.setDescription(threeDescriptions.get(i));
                     newItem.setType(1);
 
@@ -1003,7 +1003,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
             android.support.transition.ListItem newItem = new android.support.transition.ListItem();
             newItem.setTitle(subthreeTitles.get(i));
             newItem.setImage(subthreeImages.get(i));
-            newItem.setShortText(subthreeSh.get(i));
+            newItem.setShortTitle(subthreeSh.get(i));
             newItem.setDescription(threeDescriptions.get(i));
             newItem.setType(1);
 
@@ -1065,7 +1065,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
             android.support.transition.ListItem newItem = new android.support.transition.ListItem();
             newItem.setTitle(subthreeTitles.get(i));
             newItem.setImage(subthreeImages.get(i));
-            newItem.setShortText(subthreeSh.get(i));
+            newItem.setShortTitle(subthreeSh.get(i));
             newItem.setDescription(threeDescriptions.get(i));
             newItem.setType(1);
             items.add(newItem);
@@ -1120,11 +1120,11 @@ public class Listview_3_SubThree extends AppCompatActivity {
                 newItem.setTitle(moreAppNames.get(i));
                 newItem.setImage(moreAppImages.get(i));
                 newItem.setLink(moreAppLinks.get(i));
-                newItem.setShortText(moreAppDescriptions.get(i));
+                newItem.setShortTitle(moreAppDescriptions.get(i));
                 if (i == 0){
-                    newItem.setShortText("More Apps List");
+                    newItem.setShortTitle("More Apps List");
                 }else {
-                    newItem.setShortText("");
+                    newItem.setShortTitle("");
                 }
                 newItem.setDescription("");
                 newItem.setType(2);

@@ -400,7 +400,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
                     android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
                     mainItem.setTitle(titleList.get(i));
                     mainItem.setImage(imageList.get(i));
-                    mainItem.setShortText(shList.get(i));
+                    mainItem.setShortTitle(shList.get(i));
                     mainItem.setDescription(descList.get(i));
                     mainItem.setType(1);
                     items.add(mainItem);
@@ -576,7 +576,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
             android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
             mainItem.setTitle(titleList.get(i));
             mainItem.setImage(imageList.get(i));
-            mainItem.setShortText(shList.get(i));
+            mainItem.setShortTitle(shList.get(i));
             mainItem.setDescription(descList.get(i));
             mainItem.setType(1);
             items.add(mainItem);
@@ -632,7 +632,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
             android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
             mainItem.setTitle(titleList.get(i));
             mainItem.setImage(imageList.get(i));
-            mainItem.setShortText(shList.get(i));
+            mainItem.setShortTitle(shList.get(i));
             mainItem.setDescription(descList.get(i));
             mainItem.setType(1);
             items.add(mainItem);
@@ -689,11 +689,11 @@ public class Listview_4_SubFour extends AppCompatActivity {
                 mainItem.setTitle(moreAppsNames.get(i));
                 mainItem.setImage(moreAppsImages.get(i));
                 mainItem.setLink(moreAppsLinks.get(i));
-                mainItem.setShortText(moreAppsDescs.get(i));
+                mainItem.setShortTitle(moreAppsDescs.get(i));
                 if (i == 0) {
-                    mainItem.setShortText("More Apps List");
+                    mainItem.setShortTitle("More Apps List");
                 } else {
-                    mainItem.setShortText("");
+                    mainItem.setShortTitle("");
 
                 }
                 mainItem.setDescription("");

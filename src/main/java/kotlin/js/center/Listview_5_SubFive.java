@@ -313,7 +313,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
                     ListItem dataToSend = new ListItem();
                     dataToSend.setTitle(titles.get(i));
                     dataToSend.setImage(images.get(i));
-                    dataToSend.setShortText(shortTexts.get(i));
+                    dataToSend.setShortTitle(shortTexts.get(i));
                     dataToSend.setDescription(descriptions.get(i));
                     dataToSend.setType(1);
                     items.add(dataToSend);
@@ -677,7 +677,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
             ListItem dataToSend = new ListItem();
             dataToSend.setTitle(titles.get(i));
             dataToSend.setImage(images.get(i));
-            dataToSend.setShortText(shortTexts.get(i));
+            dataToSend.setShortTitle(shortTexts.get(i));
             dataToSend.setDescription(descriptions.get(i));
             dataToSend.setType(1);
             items.add(dataToSend);
@@ -721,7 +721,7 @@ public class Listview_5_SubFive extends AppCompatActivity {
             ListItem dataToSend = new ListItem();
             dataToSend.setTitle(titles.get(i));
             dataToSend.setImage(images.get(i));
-            dataToSend.setShortText(shortTexts.get(i));
+            dataToSend.setShortTitle(shortTexts.get(i));
             dataToSend.setDescription(descriptions.get(i));
             dataToSend.setType(1);
             items.add(dataToSend);
@@ -764,11 +764,11 @@ public class Listview_5_SubFive extends AppCompatActivity {
                 dataToSend.setTitle(moreAppsNames.get(i));
                 dataToSend.setImage(moreAppsImages.get(i));
                 dataToSend.setLink(moreAppsLinks.get(i));
-                dataToSend.setShortText(moreAppsDescriptions.get(i));
+                dataToSend.setShortTitle(moreAppsDescriptions.get(i));
                 if (i == 0)
-                    dataToSend.setShortText("More Apps List");
+                    dataToSend.setShortTitle("More Apps List");
                 else
-                    dataToSend.setShortText("");
+                    dataToSend.setShortTitle("");
                 dataToSend.setDescription("");
                 dataToSend.setType(2);
                 items.add(dataToSend);

@@ -100,7 +100,7 @@ public class GridChainTest {
         Fixtures.storeHandbookWithAStray();
         AppCompatActivity five = Fixtures.assertSearchesKeepToThePath(legalAid(), R.id.Main_Gridview, 5);
         ((SearchView) Fixtures.menuOf(five).findItem(R.id.action_search).getActionView()).setQuery("duty", true);
-        assertEquals("On Duty Counsel", ((ListItem) ((GridView) five.findViewById(R.id.Main_Gridview)).getAdapter().getItem(0)).getShortText());
+        assertEquals("On Duty Counsel", ((ListItem) ((GridView) five.findViewById(R.id.Main_Gridview)).getAdapter().getItem(0)).getShortTitle());
     }
 
     @Test

@@ -366,7 +366,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                     ListItem theseArticles = new ListItem();
                     theseArticles.setTitle(titles.get(c));
                     theseArticles.setImage(images.get(c));
-                    theseArticles.setShortText(shortDescriptions.get(c));
+                    theseArticles.setShortTitle(shortDescriptions.get(c));
                     theseArticles.setDescription(descriptions.get(c));
                     theseArticles.setType(1);
 
@@ -744,7 +744,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
             ListItem theseArticles = new ListItem();
             theseArticles.setTitle(titles.get(c));
             theseArticles.setImage(images.get(c));
-            theseArticles.setShortText(shortDescriptions.get(c));
+            theseArticles.setShortTitle(shortDescriptions.get(c));
             theseArticles.setDescription(descriptions.get(c));
             theseArticles.setType(1);
 
@@ -791,7 +791,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
             ListItem theseArticles = new ListItem();
             theseArticles.setTitle(titles.get(c));
             theseArticles.setImage(images.get(c));
-            theseArticles.setShortText(shortDescriptions.get(c));
+            theseArticles.setShortTitle(shortDescriptions.get(c));
             theseArticles.setDescription(descriptions.get(c));
             theseArticles.setType(1);
 
@@ -835,12 +835,12 @@ public class Gridview_1_SubOne extends AppCompatActivity {
                 theseArticles.setTitle(moreAppNames.get(c));
                 theseArticles.setImage(moreAppImages.get(c));
                 theseArticles.setLink(moreAppLinks.get(c));
-                theseArticles.setShortText(moreAppDescriptions.get(c));
+                theseArticles.setShortTitle(moreAppDescriptions.get(c));
                 if (c==0) {
-                    theseArticles.setShortText("More Apps List");
+                    theseArticles.setShortTitle("More Apps List");
                 }
                 else {
-                    theseArticles.setShortText("");
+                    theseArticles.setShortTitle("");
                 }
                 theseArticles.setDescription("");
                 theseArticles.setType(2);

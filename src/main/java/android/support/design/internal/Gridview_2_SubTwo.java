@@ -327,7 +327,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                     item = new ListItem();
                     item.setTitle(titles.get(i));
                     item.setImage(images.get(i));
-                    item.setShortText(shortTitles.get(i));
+                    item.setShortTitle(shortTitles.get(i));
                     item.setDescription(descriptions.get(i));
                     item.setType(1);
                     items.add(item);
@@ -478,7 +478,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
             item = new ListItem();
             item.setTitle(titles.get(i));
             item.setImage(images.get(i));
-            item.setShortText(shortTitles.get(i));
+            item.setShortTitle(shortTitles.get(i));
             item.setDescription(descriptions.get(i));
             item.setType(1);
             items.add(item);
@@ -527,7 +527,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
             item = new ListItem();
             item.setTitle(titles.get(i));
             item.setImage(images.get(i));
-            item.setShortText(shortTitles.get(i));
+            item.setShortTitle(shortTitles.get(i));
             item.setDescription(descriptions.get(i));
             item.setType(1);
 
@@ -569,11 +569,11 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                 item.setTitle(moreAppNames.get(i));
                 item.setImage(moreAppImages.get(i));
                 item.setLink(moreAppLinks.get(i));
-                item.setShortText(moreAppDescriptions.get(i));
+                item.setShortTitle(moreAppDescriptions.get(i));
                 if (i == 0) {
-                    item.setShortText("More Apps List");
+                    item.setShortTitle("More Apps List");
                 } else {
-                    item.setShortText("");
+                    item.setShortTitle("");
                 }
                 item.setDescription("");
                 item.setType(2);

@@ -526,7 +526,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                     ListItem listItem = new ListItem();
                     listItem.setTitle(titleList.get(i));
                     listItem.setImage(imageList.get(i));
-                    listItem.setShortText(subthreeShList.get(i));
+                    listItem.setShortTitle(subthreeShList.get(i));
                     listItem.setDescription(descriptionList.get(i));
                     listItem.setType(1);
                     listItems.add(listItem);
@@ -661,7 +661,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
             ListItem listItem = new ListItem();
             listItem.setTitle(titleList.get(i));
             listItem.setImage(imageList.get(i));
-            listItem.setShortText(subthreeShList.get(i));
+            listItem.setShortTitle(subthreeShList.get(i));
             listItem.setDescription(descriptionList.get(i));
             listItem.setType(1);
             listItems.add(listItem);
@@ -699,7 +699,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
             ListItem listItem = new ListItem();
             listItem.setTitle(titleList.get(i));
             listItem.setImage(imageList.get(i));
-            listItem.setShortText(subthreeShList.get(i));
+            listItem.setShortTitle(subthreeShList.get(i));
             listItem.setDescription(descriptionList.get(i));
             listItem.setType(1);
             listItems.add(listItem);
@@ -737,13 +737,13 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                 listItem.setTitle(moreAppsNameList.get(i));
                 listItem.setImage(moreAppsImageList.get(i));
                 listItem.setLink(moreAppsLinkList.get(i));
-                listItem.setShortText(moreAppsDesList.get(i));
+                listItem.setShortTitle(moreAppsDesList.get(i));
                 if (i == 0) {
                     String moreApps = "More Apps List";
-                    listItem.setShortText(moreApps);
+                    listItem.setShortTitle(moreApps);
                 } else {
                     String moreApps = "";
-                    listItem.setShortText(moreApps);
+                    listItem.setShortTitle(moreApps);
                 }
                 String des = "";
                 listItem.setDescription(des);

@@ -360,7 +360,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                         ListItem item = new ListItem();
                         item.setTitle(titles.get(i));
                         item.setImage(images.get(i));
-                        item.setShortText(shortTitles.get(i));
+                        item.setShortTitle(shortTitles.get(i));
                         item.setDescription(descriptions.get(i));
                         item.setType(1);
 
@@ -417,7 +417,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                         ListItem item = new ListItem();
                         item.setTitle(titles.get(i));
                         item.setImage(images.get(i));
-                        item.setShortText(shortTitles.get(i));
+                        item.setShortTitle(shortTitles.get(i));
                         item.setDescription(descriptions.get(i));
                         item.setType(1);
 
@@ -676,7 +676,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
             ListItem item = new ListItem();
             item.setTitle(titles.get(i));
             item.setImage(images.get(i));
-            item.setShortText(shortTitles.get(i));
+            item.setShortTitle(shortTitles.get(i));
             item.setDescription(descriptions.get(i));
             item.setType(1);
 
@@ -733,7 +733,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
             ListItem item = new ListItem();
             item.setTitle(titles.get(i));
             item.setImage(images.get(i));
-            item.setShortText(shortTitles.get(i));
+            item.setShortTitle(shortTitles.get(i));
             item.setDescription(descriptions.get(i));
             item.setType(1);
 
@@ -789,15 +789,15 @@ public class Gridview_4_SubFour extends AppCompatActivity {
                 item.setTitle(moreAppsNames.get(i));
                 item.setImage(moreAppsImages.get(i));
                 item.setLink(moreAppsLinks.get(i));
-                item.setShortText(moreAppsDescriptions.get(i));
+                item.setShortTitle(moreAppsDescriptions.get(i));
 
                 if(i==0)
                 {
-                    item.setShortText("More Apps List");
+                    item.setShortTitle("More Apps List");
                 }
                 else
                 {
-                    item.setShortText("");
+                    item.setShortTitle("");
                 }
 
                 item.setDescription("");

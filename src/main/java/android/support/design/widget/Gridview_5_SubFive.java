@@ -312,7 +312,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                     ListItem item = new ListItem();
                     item.setTitle(titles.get(i));
                     item.setImage(images.get(i));
-                    item.setShortText(shortTexts.get(i));
+                    item.setShortTitle(shortTexts.get(i));
                     item.setDescription(descriptions.get(i));
                     item.setType(1);
                     items.add(item);
@@ -463,7 +463,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
             ListItem item = new ListItem();
             item.setTitle(titles.get(i));
             item.setImage(images.get(i));
-            item.setShortText(shortTexts.get(i));
+            item.setShortTitle(shortTexts.get(i));
             item.setDescription(descriptions.get(i));
             item.setType(1);
             items.add(item);
@@ -504,7 +504,7 @@ public class Gridview_5_SubFive extends AppCompatActivity {
             ListItem item = new ListItem();
             item.setTitle(titles.get(i));
             item.setImage(images.get(i));
-            item.setShortText(shortTexts.get(i));
+            item.setShortTitle(shortTexts.get(i));
             item.setDescription(descriptions.get(i));
             item.setType(1);
             items.add(item);
@@ -743,11 +743,11 @@ public class Gridview_5_SubFive extends AppCompatActivity {
                 item.setTitle(moreAppNames.get(i));
                 item.setImage(moreAppImages.get(i));
                 item.setLink(moreAppLinks.get(i));
-                item.setShortText(moreAppDescriptions.get(i));
+                item.setShortTitle(moreAppDescriptions.get(i));
                 if (i == 0) {
-                    item.setShortText("More Apps List");
+                    item.setShortTitle("More Apps List");
                 } else {
-                    item.setShortText("");
+                    item.setShortTitle("");
                 }
                 item.setDescription("");
                 item.setType(2);

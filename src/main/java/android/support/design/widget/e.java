@@ -30,7 +30,7 @@ public class e extends ArrayAdapter<ListItem> {
         }
         ListItem item = getItem(position);
         ((TextView) view.findViewById(R.id.Title)).setText(Html.fromHtml(item.getTitle()));
-        ((TextView) view.findViewById(R.id.Short_Text)).setText(item.getShortText());
+        ((TextView) view.findViewById(R.id.Short_Text)).setText(item.getShortTitle());
         return view;
     }
 }
