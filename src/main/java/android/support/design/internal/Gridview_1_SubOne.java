@@ -423,7 +423,7 @@ public class Gridview_1_SubOne extends AppCompatActivity {
             if(hasNetworkConnection()) {
                 ArticleDownloadTask articleDownloadTask = new ArticleDownloadTask();
                 try {
-                    articleDownloadTask.execute(new String[]{getString(R.string.Data_Url)});
+                    articleDownloadTask.execute(getString(R.string.Data_Url));
                 } catch (Exception e) {
                 }
                 progressDialog = new ProgressDialog(this);

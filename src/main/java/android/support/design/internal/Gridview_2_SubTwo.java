@@ -323,8 +323,7 @@ public class Gridview_2_SubTwo extends AppCompatActivity {
                 cursor.close();
 
                 for (int i = 0; i < titles.size(); i++) {
-                    ListItem item;
-                    item = new ListItem();
+                    ListItem item = new ListItem();
                     item.setTitle(titles.get(i));
                     item.setImage(images.get(i));
                     item.setShortTitle(shortTitles.get(i));

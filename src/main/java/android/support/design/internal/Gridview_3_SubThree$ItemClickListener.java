@@ -27,7 +27,7 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
     }
     
     final void openSubFour(final ListItem item) {
-        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         final Intent intent = new Intent(this.activity.getApplicationContext(), Gridview_4_SubFour.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
@@ -43,13 +43,13 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
         this.activity.startActivity(intent);
     }
     
-    final void openFinal(final ListItem a) {
-        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(a.getTitle()), 0).show();
+    final void openFinal(final ListItem item) {
+        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         final Intent intent = new Intent(this.activity.getApplicationContext(), Listview_Final.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
         intent.putExtra("Subtwo Type", this.activity.subtwoType);
-        intent.putExtra("Subthree Type", a.getTitle());
+        intent.putExtra("Subthree Type", item.getTitle());
         intent.putExtra("Subfour Type", "");
         intent.putExtra("Subfive Type", "");
         intent.putExtra("Developer_Name", this.activity.developerName);
@@ -137,7 +137,7 @@ class Gridview_3_SubThree$ItemClickListener implements AdapterView.OnItemClickLi
             }
             catch (final PackageManager.NameNotFoundException notInstalled) {
                 if (this.activity.developerName.trim().length() > 0) {
-                    Toast.makeText(this.activity.getApplicationContext(), item.getTitle(), 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
                     try {
                         this.activity.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + packageName)));

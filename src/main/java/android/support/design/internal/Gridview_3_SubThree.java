@@ -167,7 +167,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
         subOneType =intent. getStringExtra("Subone Type");
         subtwoType = intent.getStringExtra("Subtwo Type");
         type=intent.getStringExtra("Type");
-        ActionBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Spanned Title = Html.fromHtml(subtwoType);
         actionBar.setTitle(Title);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -371,7 +371,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                             String SubThreeDes = object.getString("Subthreedescription");
                             String SubFourDes = object.getString("Subfourdescription");
                             String SubFiveDes = object.getString("Subfivedescription");
-                            String FinalDes = object.getString("FinalDescription");
+                            String finalDes = object.getString("FinalDescription");
                             Long MainIDManual=Long.valueOf(object.getString("Mainidmanual"));
                             Long SubOneIDManual=Long.valueOf(object.getString("Suboneidmanual"));
                             Long SubTwoIDManual=Long.valueOf(object.getString("Subtwoidmanual"));
@@ -434,7 +434,7 @@ public class Gridview_3_SubThree extends AppCompatActivity {
                             statement.bindString(49,SubThreeDes);
                             statement.bindString(50,SubFourDes);
                             statement.bindString(51,SubFiveDes);
-                            statement.bindString(52,FinalDes);
+                            statement.bindString(52,finalDes);
                             statement.execute();
                             statement.close();
                             Log.d("TAG", "Save completed");

@@ -25,25 +25,25 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
     }
     
     final void openSubOne(final ListItem item) {
-        Toast.makeText(this.activity, Html.fromHtml(item.getTitle()), 0).show();
+        Toast.makeText(this.activity, Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         final Intent intent = new Intent(this.activity, Gridview_1_SubOne.class);
         intent.putExtra("Main Type", item.getTitle());
         intent.putExtra("Type", "English");
-        intent.putExtra("Developer_Name", this.activity.serverUrl);
+        intent.putExtra("Developer_Name", this.activity.developerName);
         this.activity.startActivity(intent);
     }
     
-    final void openFinal(final ListItem a) {
-        Toast.makeText(this.activity, Html.fromHtml(a.getTitle()), 0).show();
+    final void openFinal(final ListItem item) {
+        Toast.makeText(this.activity, Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         final Intent intent = new Intent(this.activity, Gridview_Final.class);
-        intent.putExtra("Main Type", a.getTitle());
+        intent.putExtra("Main Type", item.getTitle());
         intent.putExtra("Subone Type", "");
         intent.putExtra("Subtwo Type", "");
         intent.putExtra("Subthree Type", "");
         intent.putExtra("Subfour Type", "");
         intent.putExtra("Type", "English");
         intent.putExtra("Subfive Type", "");
-        intent.putExtra("Developer_Name", this.activity.serverUrl);
+        intent.putExtra("Developer_Name", this.activity.developerName);
         this.activity.startActivity(intent);
     }
     
@@ -115,8 +115,8 @@ class Gridview_Main$ItemClickListener implements AdapterView.OnItemClickListener
                 this.activity.startActivity(launchIntent);
             }
             catch (final PackageManager.NameNotFoundException notInstalled) {
-                if (this.activity.serverUrl.trim().length() > 0) {
-                    Toast.makeText(this.activity, item.getTitle(), 0).show();
+                if (this.activity.developerName.trim().length() > 0) {
+                    Toast.makeText(this.activity, item.getTitle(), Toast.LENGTH_SHORT).show();
                     try {
                         this.activity.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + packageName)));

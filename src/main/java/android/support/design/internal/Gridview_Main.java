@@ -24,7 +24,7 @@ public class Gridview_Main extends AppCompatActivity {
 
     int clickLimit;
     int clickCount = 0;
-    String serverUrl = "";
+    String developerName = "";
     android.support.design.widget.e adapter;
     ArrayList<ListItem> items = new ArrayList<>();
     SQLiteDatabase articlesDb, moreAppsDb;
@@ -49,7 +49,7 @@ public class Gridview_Main extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Listview_Main.openStore(Gridview_Main.this, serverUrl);
+                Listview_Main.openStore(Gridview_Main.this, developerName);
             }
         });
 
@@ -77,7 +77,7 @@ public class Gridview_Main extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return Listview_Main.selectMainMenuItem(this, item.getItemId(), serverUrl, adapter, articlesDb, moreAppsDb) || super.onOptionsItemSelected(item);
+        return Listview_Main.selectMainMenuItem(this, item.getItemId(), developerName, adapter, articlesDb, moreAppsDb) || super.onOptionsItemSelected(item);
     }
 
     @Override

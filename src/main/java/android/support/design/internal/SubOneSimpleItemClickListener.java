@@ -22,7 +22,7 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     final void openSubTwo(ListItem item) {
-        Toast.makeText(this.subOne.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
+        Toast.makeText(this.subOne.getApplicationContext(), Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         Intent log = new Intent(this.subOne.getApplicationContext(), Gridview_2_SubTwo.class);
         log.putExtra("Main Type", this.subOne.mainTitle);
         log.putExtra("Subone Type", item.getTitle());
@@ -36,7 +36,7 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     final void openListview(ListItem item) {
-        Toast.makeText(this.subOne.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
+        Toast.makeText(this.subOne.getApplicationContext(), Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         Intent log = new Intent(this.subOne.getApplicationContext(), Listview_Final.class);
         log.putExtra("Main Type", this.subOne.mainTitle);
         log.putExtra("Subone Type", item.getTitle());
@@ -113,7 +113,7 @@ class SubOneSimpleItemClickListener implements AdapterView.OnItemClickListener {
             this.subOne.startActivity(i2);
         } catch (PackageManager.NameNotFoundException e) {
             if (this.subOne.developerName.trim().length() > 0) {
-                Toast.makeText(this.subOne.getApplicationContext(), item.getTitle(), 0).show();
+                Toast.makeText(this.subOne.getApplicationContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
                 try {
                     this.subOne.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(shareBody).toString())));
                     return;

@@ -22,7 +22,7 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     final void openSubThree(ListItem item) {
-        Toast.makeText(this.subTwo.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
+        Toast.makeText(this.subTwo.getApplicationContext(), Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         Intent log = new Intent(this.subTwo.getApplicationContext(), Gridview_3_SubThree.class);
         log.putExtra("Main Type", this.subTwo.mainType);
         log.putExtra("Subone Type", this.subTwo.subOneType);
@@ -37,7 +37,7 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     final void openListview(ListItem item) {
-        Toast.makeText(this.subTwo.getApplicationContext(), Html.fromHtml(item.getTitle()), 0).show();
+        Toast.makeText(this.subTwo.getApplicationContext(), Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         Intent listViewIntent = new Intent(this.subTwo.getApplicationContext(), Listview_Final.class);
         listViewIntent.putExtra("Main Type", this.subTwo.mainType);
         listViewIntent.putExtra("Subone Type", this.subTwo.subOneType);
@@ -120,7 +120,7 @@ class SubTwoItemClickListener implements AdapterView.OnItemClickListener {
             this.subTwo.startActivity(i2);
         } catch (PackageManager.NameNotFoundException e) {
             if (this.subTwo.developerName.trim().length() > 0) {
-                Toast.makeText(this.subTwo.getApplicationContext(), item.getTitle(), 0).show();
+                Toast.makeText(this.subTwo.getApplicationContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
                 try {
                     this.subTwo.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(shareBody).toString())));
                     return;
