@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.c_2;
+import android.support.design.widget.ArticleAdapter;
 import android.support.transition.ViewPager_Webview;
 import android.support.transition.PageItem;
 import android.util.Log;
@@ -46,7 +46,7 @@ public class Search_Listview extends AppCompatActivity{
     //List View
     ListView listView ;
     // Adapter
-     c_2 adapter ;
+    ArticleAdapter adapter;
     ArrayList<PageItem> articles = new ArrayList<PageItem>();// Articles shown in the list
 
     //Google Ads
@@ -182,7 +182,7 @@ public class Search_Listview extends AppCompatActivity{
         database.execSQL("CREATE TABLE IF NOT EXISTS articles(id INTEGER PRIMARY KEY, maintitle TEXT, subonetitle TEXT, subtwotitle TEXT, subonesh TEXT, subtwosh TEXT, sectionheader TEXT, name TEXT, mobone TEXT, telephone TEXT, email TEXT, fax TEXT, mainimage TEXT, suboneimage TEXT, subtwoimage TEXT, finalimage TEXT, mainsh TEXT, subthreetitle TEXT, subthreeimage TEXT, subthreesh TEXT,subfourtitle TEXT,subfourimage TEXT, subfoursh TEXT, subfivetitle TEXT, subfiveimage TEXT, subfivesh TEXT, mainsort INTEGER, subonesort INTEGER, subtwosort INTEGER, subthreesort INTEGER, subfoursort INTEGER, subfivesort INTEGER, mainbdtt TEXT, mainbdsh TEXT, onebdtt TEXT, onebdsh TEXT, twobdtt TEXT, twobdsh TEXT, threebdtt TEXT, threebdsh TEXT, fourbdtt TEXT, fourbdsh TEXT, fivebdtt TEXT, fivebdsh TEXT, namebd TEXT,finalbdsh TEXT, maindes TEXT, onedes TEXT, twodes TEXT, threedes TEXT, fourdes TEXT, fivedes TEXT, finaldes TEXT)");
 
         // Create an adapter for the ListView.
-        adapter = new c_2(this, R.layout.final_listview_entry, articles);
+        adapter = new ArticleAdapter(this, R.layout.final_listview_entry, articles);
         // Pass in the adapter instance so that the ListView
         // gets populated with the article items
         listView.setAdapter(adapter);

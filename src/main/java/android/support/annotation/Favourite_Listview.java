@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.design.widget.ArticleAdapter;
 import android.support.transition.PageItem;
 import android.support.transition.ViewPager_Webview;
 import android.text.Html;
@@ -68,7 +69,7 @@ public class Favourite_Listview extends AppCompatActivity {
 
     public int clickCounter = 0;
 
-    android.support.design.widget.c_2 listAdapter;
+    ArticleAdapter listAdapter;
 
     SQLiteDatabase savesDatabase, articlesDatabase;
 
@@ -551,7 +552,7 @@ public class Favourite_Listview extends AppCompatActivity {
                 " fivedes TEXT," +
                 " finaldes TEXT)");
         listView.setEmptyView(emptyView);
-        listAdapter = new android.support.design.widget.c_2(this, R.layout.final_listview_entry, entries);
+        listAdapter = new ArticleAdapter(this, R.layout.final_listview_entry, entries);
         listView.setAdapter(listAdapter);
         loadSavedEntries();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

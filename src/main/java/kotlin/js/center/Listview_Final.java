@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.c_2;
+import android.support.design.widget.ArticleAdapter;
 import android.support.transition.ViewPager_Webview;
 import android.support.transition.PageItem;
 import android.text.Html;
@@ -47,7 +47,7 @@ public class Listview_Final extends AppCompatActivity {
     Cursor articlesCursor;
     SQLiteDatabase articlesDb;
     ListView listView;
-    c_2 listAdapter;
+    ArticleAdapter listAdapter;
     String title;
     SQLiteDatabase articlesDb2;
     Cursor articles2Cursor;
@@ -302,7 +302,7 @@ public class Listview_Final extends AppCompatActivity {
 
 
 
-        listAdapter = new c_2(this, R.layout.final_listview_entry, articleItems);
+        listAdapter = new ArticleAdapter(this, R.layout.final_listview_entry, articleItems);
         listView.setAdapter(listAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

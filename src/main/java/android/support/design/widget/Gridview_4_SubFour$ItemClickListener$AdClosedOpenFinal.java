@@ -1,11 +1,15 @@
 package android.support.design.widget;
 
-class Gridview_4_SubFour$ItemClickListener$AdClosedOpenFinal extends com.google.android.gms.ads.AdListener
+import android.support.transition.ListItem;
+
+import com.google.android.gms.ads.AdListener;
+
+class Gridview_4_SubFour$ItemClickListener$AdClosedOpenFinal extends AdListener
 {
-    final android.support.transition.ListItem item;
+    final ListItem item;
     final Gridview_4_SubFour$ItemClickListener listener;
     
-    Gridview_4_SubFour$ItemClickListener$AdClosedOpenFinal(final Gridview_4_SubFour$ItemClickListener listener, final android.support.transition.ListItem item) {
+    Gridview_4_SubFour$ItemClickListener$AdClosedOpenFinal(final Gridview_4_SubFour$ItemClickListener listener, final ListItem item) {
         this.listener = listener;
         this.item = item;
     }

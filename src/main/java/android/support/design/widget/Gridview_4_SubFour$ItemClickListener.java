@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,6 +12,7 @@ import android.widget.Toast;
 
 import ca.law.handbook.R;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 import kotlin.js.center.Listview_Final;
@@ -23,8 +25,8 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
         this.activity = activity;
     }
     
-    final void openSubFive(final android.support.transition.ListItem item) {
-        Toast.makeText(this.activity, Html.fromHtml(item.getTitle()), 0).show();
+    final void openSubFive(final ListItem item) {
+        Toast.makeText(this.activity, Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         final Intent intent = new Intent(this.activity, Gridview_5_SubFive.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
@@ -41,14 +43,14 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
         this.activity.startActivity(intent);
     }
     
-    final void openFinal(final android.support.transition.ListItem a) {
-        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(a.getTitle()), 0).show();
+    final void openFinal(final ListItem item) {
+        Toast.makeText(this.activity.getApplicationContext(), Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         final Intent intent = new Intent(this.activity, Listview_Final.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
         intent.putExtra("Subtwo Type", this.activity.subtwoType);
         intent.putExtra("Subthree Type", this.activity.subthreeType);
-        intent.putExtra("Subfour Type", a.getTitle());
+        intent.putExtra("Subfour Type", item.getTitle());
         intent.putExtra("Subfive Type", "");
         intent.putExtra("Developer_Name", this.activity.developerName);
         if (this.activity.languageType.equalsIgnoreCase("Bangla")) {
@@ -62,7 +64,7 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
     
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final android.support.transition.ListItem item = (android.support.transition.ListItem) this.activity.articleAdapter.getItem(position);
+        final ListItem item = (ListItem) this.activity.articleAdapter.getItem(position);
         if (item.getType() == 1) {
             if (this.activity.languageType.equalsIgnoreCase("Bangla")) {
                 this.activity.itemAction = this.activity.getSubfiveStateBangla(item.getTitle());
@@ -72,7 +74,7 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
             }
             final int action = this.activity.itemAction;
             final InterstitialAd targetAd;
-            final com.google.android.gms.ads.AdListener adListener;
+            final AdListener adListener;
             // 1 opens the final list, 2 the next grid level; every Click_Count-th click tries an interstitial first
             if (action == 1) {
                 this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
@@ -135,7 +137,7 @@ class Gridview_4_SubFour$ItemClickListener implements AdapterView.OnItemClickLis
             }
             catch (final PackageManager.NameNotFoundException notInstalled) {
                 if (this.activity.developerName.trim().length() > 0) {
-                    Toast.makeText(this.activity.getApplicationContext(), item.getTitle(), 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
                     try {
                         this.activity.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + packageName)));

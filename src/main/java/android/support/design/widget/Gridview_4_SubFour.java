@@ -273,7 +273,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
         mainGridView = (GridView)findViewById(R.id.Main_Gridview);
         articlesDb = openOrCreateDatabase("Articles", MODE_PRIVATE, null);
 
-        articleAdapter  =new e(Gridview_4_SubFour.this,R.layout.main_gridview_entry_items,entryItems);
+        articleAdapter = new e(Gridview_4_SubFour.this, R.layout.main_gridview_entry_items, entryItems);
         mainGridView.setAdapter(articleAdapter);
 
         moreAppsDb = openOrCreateDatabase("MoreApps", MODE_PRIVATE, null);
@@ -474,7 +474,7 @@ public class Gridview_4_SubFour extends AppCompatActivity {
 
                 try
                 {
-                    databaseUpdateTask.execute(new String[]{getString(R.string.Data_Url)});
+                    databaseUpdateTask.execute(getString(R.string.Data_Url));
                 }
                 catch (Exception e)
                 {

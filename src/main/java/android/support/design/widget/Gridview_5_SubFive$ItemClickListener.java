@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,15 +22,15 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
         this.activity = activity;
     }
     
-    final void openFinal(final android.support.transition.ListItem a) {
-        Toast.makeText(this.activity, Html.fromHtml(a.getTitle()), 0).show();
+    final void openFinal(final ListItem item) {
+        Toast.makeText(this.activity, Html.fromHtml(item.getTitle()), Toast.LENGTH_SHORT).show();
         final Intent intent = new Intent(this.activity, Listview_Final.class);
         intent.putExtra("Main Type", this.activity.mainType);
         intent.putExtra("Subone Type", this.activity.subOneType);
         intent.putExtra("Subtwo Type", this.activity.subTwoType);
         intent.putExtra("Subthree Type", this.activity.subThreeType);
         intent.putExtra("Subfour Type", this.activity.subFourType);
-        intent.putExtra("Subfive Type", a.getTitle());
+        intent.putExtra("Subfive Type", item.getTitle());
         intent.putExtra("Developer_Name", this.activity.developerName);
         if (this.activity.type.equalsIgnoreCase("Bangla")) {
             intent.putExtra("Type", "Bangla");
@@ -42,7 +43,7 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
     
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final android.support.transition.ListItem item = (android.support.transition.ListItem) this.activity.adapter.getItem(position);
+        final ListItem item = (ListItem) this.activity.adapter.getItem(position);
         if (item.getType() == 1) {
             // Every Click_Count-th click tries an interstitial before opening the final list
             this.activity.clickLimit = Integer.valueOf(this.activity.getString(R.string.Click_Count));
@@ -78,7 +79,7 @@ class Gridview_5_SubFive$ItemClickListener implements AdapterView.OnItemClickLis
             }
             catch (final PackageManager.NameNotFoundException notInstalled) {
                 if (this.activity.developerName.trim().length() > 0) {
-                    Toast.makeText(this.activity.getApplicationContext(), item.getTitle(), 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
                     try {
                         this.activity.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + packageName)));

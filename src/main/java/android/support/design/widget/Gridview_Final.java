@@ -63,7 +63,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
     GridView gridView;
     SQLiteDatabase database;
     Cursor cursor;
-    c_2 adapter;
+    ArticleAdapter adapter;
 
     public Context context;
     String mainType, subOne_Type, subTwo_Type, subThree_Type, subFour_Type, subFive_Type, content_Type, developerName,title;
@@ -135,7 +135,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
         facebookBannerAd.setAdListener(new AdListener() {
 
             public void onError(Ad ad, AdError adError) {
-                adView = (AdView) Gridview_Final.this.findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
                 adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 adView.setVisibility(View.VISIBLE);
             }
@@ -226,14 +226,13 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
 
         gridView = (GridView) findViewById(R.id.Final_Gridview);
         database = openOrCreateDatabase("Articles", MODE_PRIVATE, null);
-        adapter = new c_2(Gridview_Final.this, R.layout.final_listview_entry, articles);
+        adapter = new ArticleAdapter(Gridview_Final.this, R.layout.final_listview_entry, articles);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
 
-                PageItem article = articles.get(position);
                 clickLimit=Integer.valueOf(getString(R.string.Click_Count));
                 clickCounter+=1;
                 if (clickCounter==clickLimit){
@@ -241,7 +240,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     } else {
-                        ViewPager_Webview.pageItems  = articles;
+                        ViewPager_Webview.pageItems = articles;
                         Intent intent = new Intent(Gridview_Final.this, ViewPager_Webview.class);
                         intent.putExtra("position", position);
                         intent.putExtra("Title", title);
@@ -252,7 +251,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                         }
                     }
                 } else {
-                    ViewPager_Webview.pageItems  = articles;
+                    ViewPager_Webview.pageItems = articles;
                     Intent intent = new Intent(Gridview_Final.this, ViewPager_Webview.class);
                     intent.putExtra("position", position);
                     intent.putExtra("Title", title);
@@ -263,7 +262,7 @@ public class Gridview_Final extends androidx.appcompat.app.AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         requestInterstitialAd();
-                        ViewPager_Webview.pageItems  = articles;
+                        ViewPager_Webview.pageItems = articles;
                         Intent intent = new Intent(Gridview_Final.this, ViewPager_Webview.class);
                         intent.putExtra("position", position);
                         intent.putExtra("Title", title);

@@ -13,11 +13,11 @@ import ca.law.handbook.R;
 
 import java.util.ArrayList;
 
-public class c_2 extends ArrayAdapter<PageItem> {
+public class ArticleAdapter extends ArrayAdapter<PageItem> {
 
     private final int layout;
 
-    public c_2(Context context, int layout, ArrayList<PageItem> items) {
+    public ArticleAdapter(Context context, int layout, ArrayList<PageItem> items) {
         super(context, layout, items);
         this.layout = layout;
     }
