@@ -501,7 +501,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
 
 
-                googleAdView = (AdView) findViewById(R.id.adView);
+                googleAdView = findViewById(R.id.adView);
 
                 AdRequest adRequest2 = new AdRequest.Builder().build();
                 googleAdView.loadAd(adRequest2);
@@ -758,7 +758,7 @@ public class Listview_1_SubOne extends AppCompatActivity {
 
                 try
                 {
-                    task.execute(new String[]{getString(R.string.Data_Url)});
+                    task.execute(getString(R.string.Data_Url));
                 }catch(Exception ex){}
 
 

@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -66,7 +67,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
     public int selectedPosition = 0;
 
     ListView listView;
-    ArrayList<android.support.transition.ListItem> entries = new ArrayList<android.support.transition.ListItem>();
+    ArrayList<ListItem> entries = new ArrayList<ListItem>();
     android.support.design.widget.e itemAdapter;
     String developerName;
     String language = "";
@@ -188,7 +189,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         fbBannerView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                bannerAdView = (AdView) findViewById(R.id.adView);
+                bannerAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
                 bannerAdView.setVisibility(View.VISIBLE);
@@ -370,7 +371,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
                 databaseCursor.close();
 
                 for (int i = 0; i < titles.size(); i++) {
-                    android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
+                    ListItem entryItem = new ListItem();
                     entryItem.setTitle(titles.get(i));
                     entryItem.setImage(images.get(i));
                     entryItem.setShortTitle(shorts.get(i));
@@ -729,7 +730,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         databaseCursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
-            android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
+            ListItem entryItem = new ListItem();
             entryItem.setTitle(titles.get(i));
             entryItem.setImage(images.get(i));
             entryItem.setShortTitle(shorts.get(i));
@@ -776,7 +777,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
         databaseCursor.close();
 
         for (int i = 0; i < titles.size(); i++) {
-            android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
+            ListItem entryItem = new ListItem();
             entryItem.setTitle(titles.get(i));
             entryItem.setImage(images.get(i));
             entryItem.setShortTitle(shorts.get(i));
@@ -820,7 +821,7 @@ public class Listview_2_SubTwo extends AppCompatActivity {
             }
 
             for (int i = 0; i < moreAppNames.size(); i++) {
-                android.support.transition.ListItem entryItem = new android.support.transition.ListItem();
+                ListItem entryItem = new ListItem();
                 entryItem.setTitle(moreAppNames.get(i));
                 entryItem.setImage(moreAppImages.get(i));
                 entryItem.setLink(moreAppLinks.get(i));

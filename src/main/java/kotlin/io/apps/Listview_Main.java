@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.annotation.Favourite_Listview;
 import android.support.transition.ListItem;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -38,6 +39,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import kotlin.sequences.About_Developer;
 import kotlin.sequences.Option_Menu;
@@ -108,7 +110,7 @@ public class Listview_Main extends AppCompatActivity {
         }
         JSONArray articles = jsonObject.getJSONArray("details");
         articlesDb.beginTransaction();
-        String marks = "?" + new String(new char[ARTICLE_FIELDS.length - 1]).replace("\0", ",?");
+        String marks = TextUtils.join(",", Collections.nCopies(ARTICLE_FIELDS.length, "?"));
         try (SQLiteStatement saveArticleStatement = articlesDb.compileStatement("INSERT INTO articles (" + ARTICLE_COLUMNS + ") VALUES (" + marks + ")")) {
             articlesDb.execSQL("DELETE FROM articles");
             for (int i = 0; i < articles.length(); i++) {

@@ -12,6 +12,7 @@ import android.support.design.widget.e;
 import android.support.transition.ListItem;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -90,7 +91,7 @@ public class MoreApps_Listview extends AppCompatActivity {
                         descriptionView.getSettings().setSupportZoom(true);
                         descriptionView.getSettings().setBuiltInZoomControls(true);
                         descriptionView.getSettings().setDomStorageEnabled(true);
-                        descriptionView.getSettings().setCacheMode(-1);
+                        descriptionView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                         descriptionView.loadDataWithBaseURL(null,
                                 "<div style=\"text-align: justify\">" + entries.get(position).getDescription() + "</div>",
                                 "text/html", "utf-8", null);
@@ -139,7 +140,6 @@ public class MoreApps_Listview extends AppCompatActivity {
                 entry.setTitle(names.get(i));
                 entry.setImage(images.get(i));
                 entry.setLink(links.get(i));
-                entry.setShortTitle(descriptions.get(i));
                 entry.setShortTitle("");
                 entry.setDescription(descriptions.get(i));
                 entries.add(entry);
