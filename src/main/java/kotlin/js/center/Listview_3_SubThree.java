@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.transition.ListItem;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -62,7 +63,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
     ListView listView;
     android.support.design.widget.e adapter;
     SQLiteDatabase articlesDb, moreAppsDb;
-    ArrayList<android.support.transition.ListItem> items = new ArrayList<>();
+    ArrayList<ListItem> items = new ArrayList<>();
 
     String mainType, subOneType, subTwoType;
     int itemStatus, clickLimit;
@@ -588,7 +589,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
                 for (int i = 0; i < subthreeTitles.size(); i++) {
 
-                    android.support.transition.ListItem newItem = new android.support.transition.ListItem();
+                    ListItem newItem = new ListItem();
                     newItem.setTitle(subthreeTitles.get(i));
                     newItem.setImage(subthreeImages.get(i));
                     newItem.setShortTitle(subthreeSh.get(i));
@@ -1000,7 +1001,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
         for (int i = 0; i < subthreeTitles.size(); i++) {
 
-            android.support.transition.ListItem newItem = new android.support.transition.ListItem();
+            ListItem newItem = new ListItem();
             newItem.setTitle(subthreeTitles.get(i));
             newItem.setImage(subthreeImages.get(i));
             newItem.setShortTitle(subthreeSh.get(i));
@@ -1062,7 +1063,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
         for (int i = 0; i < subthreeTitles.size(); i++) {
 
-            android.support.transition.ListItem newItem = new android.support.transition.ListItem();
+            ListItem newItem = new ListItem();
             newItem.setTitle(subthreeTitles.get(i));
             newItem.setImage(subthreeImages.get(i));
             newItem.setShortTitle(subthreeSh.get(i));
@@ -1116,7 +1117,7 @@ public class Listview_3_SubThree extends AppCompatActivity {
 
             for (int i = 0; i < moreAppNames.size(); i++) {
 
-                android.support.transition.ListItem newItem = new android.support.transition.ListItem();
+                ListItem newItem = new ListItem();
                 newItem.setTitle(moreAppNames.get(i));
                 newItem.setImage(moreAppImages.get(i));
                 newItem.setLink(moreAppLinks.get(i));

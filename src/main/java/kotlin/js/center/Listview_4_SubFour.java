@@ -62,7 +62,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
     com.google.android.gms.ads.InterstitialAd adLoader;
     AdView bannerAdView;
-    ArrayList<android.support.transition.ListItem> items = new ArrayList<android.support.transition.ListItem>();
+    ArrayList<ListItem> items = new ArrayList<ListItem>();
     InterstitialAd interstitialAd;
     private com.facebook.ads.AdView facebookBannerAdView;
     ListView mainListView;
@@ -238,7 +238,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
 
-                bannerAdView = (AdView) findViewById(R.id.adView);
+                bannerAdView = findViewById(R.id.adView);
                 AdRequest adRequester = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequester);
 
@@ -397,7 +397,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
                 }
                 queryCursor.close();
                 for (int i = 0; i < titleList.size(); i++) {
-                    android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
+                    ListItem mainItem = new ListItem();
                     mainItem.setTitle(titleList.get(i));
                     mainItem.setImage(imageList.get(i));
                     mainItem.setShortTitle(shList.get(i));
@@ -460,9 +460,9 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
             if (isNetworkAvailable()) {
 
-                DownloadTask xyz = new DownloadTask();
+                DownloadTask downloadTask = new DownloadTask();
                 try {
-                    xyz.execute(new String[]{getString(R.string.Data_Url)});
+                    downloadTask.execute(getString(R.string.Data_Url));
                 } catch (Exception e) {
 
                 }
@@ -573,7 +573,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
 
         for (int i = 0; i < titleList.size(); i++) {
-            android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
+            ListItem mainItem = new ListItem();
             mainItem.setTitle(titleList.get(i));
             mainItem.setImage(imageList.get(i));
             mainItem.setShortTitle(shList.get(i));
@@ -629,7 +629,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
 
 
         for (int i = 0; i < titleList.size(); i++) {
-            android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
+            ListItem mainItem = new ListItem();
             mainItem.setTitle(titleList.get(i));
             mainItem.setImage(imageList.get(i));
             mainItem.setShortTitle(shList.get(i));
@@ -684,7 +684,7 @@ public class Listview_4_SubFour extends AppCompatActivity {
             }
             for (int i = 0; i < moreAppsNames.size(); i++) {
 
-                android.support.transition.ListItem mainItem = new android.support.transition.ListItem();
+                ListItem mainItem = new ListItem();
 
                 mainItem.setTitle(moreAppsNames.get(i));
                 mainItem.setImage(moreAppsImages.get(i));

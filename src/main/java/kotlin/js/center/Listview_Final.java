@@ -139,26 +139,26 @@ public class Listview_Final extends AppCompatActivity {
         subFiveType = i.getStringExtra("Subfive Type");
         type = i.getStringExtra("Type");
 
-        ActionBar abc = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         if (subOneType.length() <= 1) {
-            abc.setTitle(Html.fromHtml(mainType));
+            actionBar.setTitle(Html.fromHtml(mainType));
         } else if (subTwoType.length() <= 1) {
-            abc.setTitle(Html.fromHtml(subOneType));
+            actionBar.setTitle(Html.fromHtml(subOneType));
         } else if (subThreeType.length() <= 1) {
-            abc.setTitle(Html.fromHtml(subTwoType));
+            actionBar.setTitle(Html.fromHtml(subTwoType));
         } else if (subFourType.length() <= 1) {
-            abc.setTitle(Html.fromHtml(subThreeType));
+            actionBar.setTitle(Html.fromHtml(subThreeType));
         } else if (subFiveType.length() <= 1) {
-            abc.setTitle(Html.fromHtml(subFourType));
+            actionBar.setTitle(Html.fromHtml(subFourType));
         } else {
-            abc.setTitle(Html.fromHtml(subFiveType));
+            actionBar.setTitle(Html.fromHtml(subFiveType));
         }
 
-        abc.setDisplayHomeAsUpEnabled(true); // UP Button or back button in actionbar.
+        actionBar.setDisplayHomeAsUpEnabled(true); // UP Button or back button in actionbar.
 
 
-        title = abc.getTitle().toString();
+        title = actionBar.getTitle().toString();
 
 
         AudienceNetworkAds.initialize(this);
@@ -308,8 +308,6 @@ public class Listview_Final extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-
-                PageItem article = articleItems.get(position);
 
                 clickLimit = Integer.valueOf(getString(R.string.Click_Count));
 
